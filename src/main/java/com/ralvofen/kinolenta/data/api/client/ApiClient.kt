@@ -1,0 +1,3 @@
+package com.ralvofen.kinolenta.data.api.client
+
+class ApiClient

@@ -1,0 +1,22 @@
+package com.ralvofen.kinolenta.data.api.dto
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only streamUrl, subtitles and titres may be null or absent in the JSON. Every other field must
+ * be present and non-null, or parsing throws.
+ */
+@JsonClass(generateAdapter = true)
+data class EpisodeItemDto(
+    @Json(name = "id") val id: Int,
+    @Json(name = "episodeNumber") val episodeNumber: Int,
+    @Json(name = "title") val title: String,
+    @Json(name = "streamUrl") val streamUrl: String?,
+    @Json(name = "previewImageUrl") val previewImageUrl: String,
+    @Json(name = "price") val price: Int,
+    @Json(name = "isLiked") val isLiked: Boolean,
+    @Json(name = "likesCount") val likesCount: Int,
+    @Json(name = "subtitles") val subtitles: String?,
+    @Json(name = "titres") val titres: String?,
+)

@@ -1,0 +1,50 @@
+package com.ralvofen.kinolenta.data.api.repositories
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.ralvofen.kinolenta.domain.repositories.SettingsRepository
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Named
+
+class SettingsRepositoryImpl @Inject constructor(
+  @ApplicationContext context: Context,
+  @Named("default_language") private val defaultLocale: String,
+) : SettingsRepository {
+  private val sharedPrefs: SharedPreferences
+  
+  companion object {
+      private val SUBTITLES_KEY = "subtitles"
+      private val LANGUAGE_KEY = "language"
+      private val SETTINGS_SHARED_PREFS_KEY = "user_settings"
+  }
+  
+  init {
+      // Mode 0 is Context.MODE_PRIVATE. The file name and keys must stay the same across releases,
+      // or stored settings are lost.
+      this.sharedPrefs = context.getSharedPreferences("user_settings", 0)
+  }
+  
+  override fun getSubtitles(): Boolean = this.sharedPrefs.getBoolean("subtitles", true)
+  
+  override fun getUserLanguage(): String {
+      val string = this.sharedPrefs.getString("language", this.defaultLocale)
+      // getString returns defaultLocale when no language is stored, so the result is non-null
+      // here.
+      return string!!
+  }
+  
+  override fun setUserLanguage(language: String) {
+      val edit = this.sharedPrefs.edit()
+      edit.putString("language", language)
+      edit.commit()
+  }
+  
+  override fun toggleSubtitles() {
+      val edit = this.sharedPrefs.edit()
+      // Reads the current value, which defaults to true when unset, so the first toggle stores
+      // false.
+      edit.putBoolean("subtitles", !getSubtitles())
+      edit.commit()
+  }
+}

@@ -1,0 +1,12 @@
+package com.ralvofen.kinolenta.domain.repositories
+
+interface SettingsRepository {
+    /**
+     * Read-only here, so change it only through toggleSubtitles.
+     */
+    val subtitles: Boolean
+
+    var userLanguage: String?
+
+    fun toggleSubtitles()
+}

@@ -1,0 +1,14 @@
+package com.ralvofen.kinolenta.ui.player
+
+/**
+ * Only label is required; groupIndex and trackIndex default to -1.
+ */
+data class VideoQuality(
+    val height: Int = 0,
+    val width: Int = 0,
+    val bitrate: Int = 0,
+    val label: String,
+    val groupIndex: Int = -1,
+    val trackIndex: Int = -1,
+    val isAuto: Boolean = false
+)

@@ -1,0 +1,151 @@
+package com.ralvofen.kinolenta.ui.screens.episodes
+
+import android.content.Context
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.text.Cue
+import com.ralvofen.kinolenta.R
+import com.ralvofen.kinolenta.domain.models.EpisodeData
+import com.ralvofen.kinolenta.ui.components.dialogs.PlayerSettingsDialog
+import com.ralvofen.kinolenta.ui.player.VideoQuality
+import com.ralvofen.kinolenta.ui.player.areSubtitlesEnabled
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Renders one pager page's episode player, with the shared screen state passed in as MutableState
+ * holders that this class both reads and writes.
+ */
+class EpisodesPlayerContent(
+    private val viewModel: EpisodesViewModel,
+    private val video: EpisodeData,
+    private val data: EpisodesUiState.Data,
+    private val serialTitle: String,
+    private val onBackClicked: () -> Unit,
+    private val scope: CoroutineScope,
+    private val contentId: Int,
+    private val context: Context,
+    private val index: Int,
+    private val pagerState: PagerState,
+    private val showControlsState: MutableState<Boolean>,
+    private val isUserInteractingWithSliderState: MutableState<Boolean>,
+    private val showSettingsDialogState: MutableState<Boolean>,
+    private val showEpisodesDialogState: MutableState<Boolean>,
+    private val isSharingState: MutableState<Boolean>
+) {
+    /**
+     * Reads those holders during composition, so changing any of them recomposes this page.
+     */
+    @Composable
+    operator fun invoke(
+        player: ExoPlayer,
+        isPaused: Boolean,
+        isFullscreen: Boolean,
+        positionMs: Long,
+        durationMs: Long,
+        availableQualities: List<VideoQuality>,
+        playbackSpeed: Float,
+        quality: VideoQuality?,
+        onSeek: (Long) -> Unit,
+        onTogglePlayPause: () -> Unit,
+        onQualitySelected: (VideoQuality) -> Unit,
+        onSpeedSelected: (Float) -> Unit,
+        onToggleSubtitles: () -> Unit,
+        cues: List<Cue>,
+        playerError: PlaybackException?
+    ) {
+        // Checked on every composition, so the view model is called again on each recomposition
+        // while playerError stays non-null.
+        if (playerError != null) {
+            viewModel.onPlayerError()
+        }
+
+        // Episode number 0 gets the trailer label. The like handler passes the pre-toggle isLiked
+        // to the view model and then flips the local flag.
+        VideoPlayerContent(
+            title = serialTitle,
+            episodeTitle = if (video.episodeNumber == 0) stringResource(R.string.episodes_trailer)
+            else stringResource(R.string.episodes_rating, video.episodeNumber),
+            isLiked = video.isLiked,
+            onLikeClick = {
+                viewModel.changeLike(video.id, video.isLiked)
+                video.isLiked = !video.isLiked
+            },
+            isFavourite = data.contentData.isFavorite,
+            onFavouriteClick = {
+                viewModel.changeFavourite(data.contentData.id, data.contentData.isFavorite)
+            },
+            previewImageUrl = video.previewImageUrl,
+            isPlaying = !isPaused,
+            showControls = showControlsState.value,
+            isFullscreen = isFullscreen,
+            currentPosition = positionMs,
+            totalDuration = durationMs,
+            isUserInteractingWithSlider = isUserInteractingWithSliderState.value,
+            onSliderValueChange = onSeek,
+            onControlsToggle = { showControlsState.value = !showControlsState.value },
+            onBackClicked = onBackClicked,
+            onSliderPressStart = {
+                isUserInteractingWithSliderState.value = true
+            },
+            onSliderPressEnd = {
+                isUserInteractingWithSliderState.value = false
+            },
+            onPlayPauseClick = onTogglePlayPause,
+            onSettingsClick = {
+                showSettingsDialogState.value = true
+            },
+            onEpisodesClick = {
+                showEpisodesDialogState.value = true
+            },
+            onShareClick = {
+                // Ignore repeated taps while a share is already in progress
+                if (!isSharingState.value) {
+                    // Set before launching, so a second tap that lands before the coroutine starts
+                    // is already rejected.
+                    isSharingState.value = true
+                    scope.launch {
+                        // Gets the sharing state itself, since only the coroutine knows when
+                        // sharing ends.
+                        shareEpisode(
+                            viewModel = viewModel,
+                            contentId = contentId,
+                            context = context,
+                            isSharingState = isSharingState
+                        )
+                    }
+                }
+            },
+            subtitles = cues,
+            areSubtitlesEnabled = areSubtitlesEnabled.value,
+            overlayContent = {
+                PlayerOverlay(player)
+            }
+        )
+
+        // The flag alone could also open the dialog on pages the pager keeps composed off screen.
+        // The index check limits it to the visible page.
+        if (showSettingsDialogState.value && index == pagerState.currentPage) {
+            // The subtitle toggle notifies both the view model and the caller's callback.
+            PlayerSettingsDialog(
+                availableQualities = availableQualities,
+                currentQuality = quality,
+                onQualityChange = { q -> onQualitySelected(q) },
+                currentSpeed = playbackSpeed,
+                onSpeedChange = { s -> onSpeedSelected(s) },
+                areSubtitlesEnabled = areSubtitlesEnabled.value,
+                onSubtitlesToggle = {
+                    viewModel.toggleSubtitles()
+                    onToggleSubtitles()
+                },
+                onDismiss = {
+                    showSettingsDialogState.value = false
+                }
+            )
+        }
+    }
+}

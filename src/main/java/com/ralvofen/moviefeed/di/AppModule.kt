@@ -1,0 +1,39 @@
+package com.ralvofen.moviefeed.di
+
+import com.ralvofen.kinolenta.di.AppConfig
+import com.ralvofen.kinolenta.domain.repositories.SettingsRepository
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import javax.inject.Singleton
+
+@Module
+object AppModule {
+
+    @Provides
+    @Singleton
+    fun provideAppConfig(): AppConfig = object : AppConfig {
+        override val debugEnvironment: Boolean = false
+        override val locale: String = "en"
+        override val appName: String = "com.shorts.drama.reelpix"
+    }
+
+    @Provides
+    @Named("default_language")
+    @Singleton
+    fun provideDefaultLanguage(): String = "en"
+
+    /**
+     * Binds a function rather than a String, so even as a singleton each call reads the user's
+     * current language setting instead of the value at creation.
+     */
+    @Provides
+    @Named("selected_language")
+    @Singleton
+    fun provideSelectedLanguage(
+        settingsRepository: SettingsRepository
+    ): () -> String {
+        // Return the selected language retriever function
+        return { settingsRepository.getUserLanguage() }
+    }
+}

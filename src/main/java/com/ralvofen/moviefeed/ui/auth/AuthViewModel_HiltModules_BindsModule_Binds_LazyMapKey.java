@@ -1,0 +1,13 @@
+package com.ralvofen.moviefeed.ui.auth;
+
+/**
+ * Holds the class key name of AuthViewModel used by the lazy map bindings.
+ */
+public final class AuthViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static AuthViewModel keepFieldType;
+
+  /**
+   * Must equal AuthViewModel's fully qualified class name, or key lookups miss.
+   */
+  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.auth.AuthViewModel";
+}

@@ -1,0 +1,13 @@
+package com.ralvofen.moviefeed.ui.bookmarks;
+
+/**
+ * Holds the class key name of BookmarksViewModel used by the lazy map bindings.
+ */
+public final class BookmarksViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static BookmarksViewModel keepFieldType;
+
+  /**
+   * Must equal BookmarksViewModel's fully qualified class name, or key lookups miss.
+   */
+  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.bookmarks.BookmarksViewModel";
+}

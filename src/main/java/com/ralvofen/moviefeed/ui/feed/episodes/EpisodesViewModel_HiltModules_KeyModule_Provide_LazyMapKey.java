@@ -1,0 +1,10 @@
+package com.ralvofen.moviefeed.ui.feed.episodes;
+
+public final class EpisodesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static EpisodesViewModel keepFieldType;
+
+  /**
+   * Must spell EpisodesViewModel's fully qualified name, the string form of its key.
+   */
+  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.feed.episodes.EpisodesViewModel";
+}

@@ -1,0 +1,20 @@
+package com.ralvofen.moviefeed.ui.gamification
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+// Stretches the info column from the parent's start up to the button's start.
+internal class AwardTabButtonConstraints(
+    private val button: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
+        constrainAs.end.linkTo(button.start)
+        // fillToConstraints makes the column exactly as wide as the space before the button, so
+        // long text wraps instead of running under the button.
+        constrainAs.width = Dimension.fillToConstraints
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralvofen.moviefeed.ui.gamification
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+// Places the measured children according to the solved constraints.
+class AwardTabPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable?>,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        // This runs in the placement phase, so every measurable must already be measured and
+        // mapped to its placeable in placeableMap.
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralvofen.moviefeed.ui.gamification;
+
+public final class GamificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal GamificationViewModel's fully qualified name, so a rename or move needs this string
+   * updated.
+   */
+  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.gamification.GamificationViewModel";
+
+  static GamificationViewModel keepFieldType;
+}

@@ -1,0 +1,10 @@
+package com.ralvofen.moviefeed.ui.languages;
+
+public final class LanguagesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static LanguagesViewModel keepFieldType;
+
+  /**
+   * Must spell LanguagesViewModel's fully qualified name, the string form of its key.
+   */
+  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.languages.LanguagesViewModel";
+}

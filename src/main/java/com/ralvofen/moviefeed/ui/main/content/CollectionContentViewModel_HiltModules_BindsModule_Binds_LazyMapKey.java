@@ -1,0 +1,10 @@
+package com.ralvofen.moviefeed.ui.main.content;
+
+public final class CollectionContentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static CollectionContentViewModel keepFieldType;
+
+  /**
+   * Must spell CollectionContentViewModel's fully qualified name, the string form of its key.
+   */
+  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.main.content.CollectionContentViewModel";
+}

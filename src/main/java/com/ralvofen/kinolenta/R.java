@@ -45,6 +45,7 @@ public final class R {
         public static int ic_promocode_mail_box = 2131231039;
         public static int ic_search = 2131231041;
         public static int ic_text_clear = 2131231043;
+        public static int ic_profile_plus = 2131231129;
         public static int ic_wallet_coin = 2131231044;
 
         private drawable() {
@@ -125,6 +126,7 @@ public final class R {
         public static int wallet_top_up_balance = 2131886513;
         public static int wallet_transactions_history = 2131886514;
         public static int webview_dialog_cancel = 2131886515;
+        public static int gamification_shop_coin_packages = 2131886516;
 
         private string() {
         }

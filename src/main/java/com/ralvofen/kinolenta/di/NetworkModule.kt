@@ -103,7 +103,7 @@ object NetworkModule {
         // The language is passed as a function, not a value. Singleton repositories holding one
         // config instance still see a language chosen after they were created.
         return ApiClientConfig(
-            selectedLanguage = selectedLanguage,
+            locale = selectedLanguage,
             deviceId = deviceId,
             appName = appConfig.appName,
         )
@@ -116,7 +116,7 @@ object NetworkModule {
     @Provides
     @Singleton
     @Named(API_URL)
-    fun provideApiUrl(appConfig: AppConfig) = if (appConfig.debugEnvironment) {
+    fun provideApiUrl(appConfig: AppConfig) = System.getProperty("kinolenta.api.url") ?: if (appConfig.debugEnvironment) {
         DEBUG_ENVIRONMENT_API_URL
     } else {
         RELEASE_ENVIRONMENT_API_URL
@@ -146,7 +146,7 @@ object NetworkModule {
     ): AuthRemoteSource {
         return AuthRemoteSource(
             authService = authService,
-            config = apiClientConfig,
+            apiClientConfig = apiClientConfig,
         )
     }
 
@@ -156,8 +156,8 @@ object NetworkModule {
         authLocalSource: AuthLocalSource,
     ): AuthRepository {
         return AuthRepositoryImpl(
-            remoteAuthSource = authRemoteSource,
-            localAuthSource = authLocalSource,
+            authRemoteSource = authRemoteSource,
+            authLocalSource = authLocalSource,
         )
     }
 
@@ -512,8 +512,8 @@ object NetworkModule {
         userRemoteSource: UserRemoteSource,
     ): UserRepository {
         return UserRepositoryImpl(
-            remoteUserSource = userRemoteSource,
-            localUserSource = userLocalSource,
+            userRemoteSource = userRemoteSource,
+            userLocalSource = userLocalSource,
         )
     }
 

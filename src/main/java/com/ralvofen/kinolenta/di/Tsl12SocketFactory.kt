@@ -1,9 +1,9 @@
-package com.ralvofen.core.di
+package com.ralvofen.kinolenta.di
 
 import okhttp3.OkHttpClient
 
 // Leaves the builder unchanged
-fun enableTls12OnPreLollipop(client: OkHttpClient.Builder): OkHttpClient.Builder {
+fun OkHttpClient.Builder.enableTls12OnPreLollipop(): OkHttpClient.Builder {
     // The same builder is returned, so settings already applied are kept.
-    return client
+    return this
 }

@@ -110,3 +110,7 @@ fun SystemUiController.setSystemUiColor() {
         setNavigationBarColor(navigationBarColor)
     }
 }
+
+@Composable
+@JvmName("setSystemUiColorOf")
+fun setSystemUiColor(systemUiController: SystemUiController) = systemUiController.setSystemUiColor()

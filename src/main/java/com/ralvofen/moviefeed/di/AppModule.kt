@@ -34,6 +34,6 @@ object AppModule {
         settingsRepository: SettingsRepository
     ): () -> String {
         // Return the selected language retriever function
-        return { settingsRepository.getUserLanguage() }
+        return { settingsRepository.userLanguage!! }
     }
 }

@@ -14,6 +14,7 @@ import androidx.navigation.navArgument
 import com.ralvofen.kinolenta.analytics.constants.StartWatchEvent
 import com.ralvofen.kinolenta.ui.screens.Screen
 import com.ralvofen.kinolenta.ui.screens.auth.AuthScreen
+import com.ralvofen.kinolenta.ui.screens.bookmarks.BookmarksScreen
 import com.ralvofen.kinolenta.ui.screens.content.CollectionContentScreen
 import com.ralvofen.kinolenta.ui.screens.episodes.EpisodesScreen
 import com.ralvofen.kinolenta.ui.screens.feed.FeedScreen
@@ -63,7 +64,7 @@ fun Navigation(
                 onCollectionClick = { title, contentId, isCarousel ->
                     navController.navigateSingleTop(Screen.CollectionContentScreen.createRoute(contentId, title,isCarousel))
                 },
-                onEpisodesClick = { contentId, title, source ->
+                openEpisode = { contentId, title, source ->
                     navController.navigateSingleTop(
                         Screen.EpisodesScreen.createRoute(
                             contentId = contentId,
@@ -76,8 +77,8 @@ fun Navigation(
         }
         composable(route = Screen.SearchScreen.route) {
             SearchScreen(
-                onBack = { navController.safeDebouncedPop() },
-                onEpisodesClick = { contentId, title ->
+                onBackClicked = { navController.safeDebouncedPop() },
+                openEpisode = { contentId, title ->
                     navController.navigateSingleTop(
                         Screen.EpisodesScreen.createRoute(
                             contentId = contentId,
@@ -91,7 +92,7 @@ fun Navigation(
 
         composable(route = Screen.FeedScreen.route) {
             FeedScreen(
-                onEpisodesClick = { contentId, title, showEpisodes ->
+                onContentClicked = { contentId, title, showEpisodes ->
                     navController.navigateSingleTop(
                         Screen.EpisodesScreen.createRoute(
                             contentId = contentId,
@@ -101,7 +102,7 @@ fun Navigation(
                         )
                     )
                 },
-                onSearchClick = {
+                openSearch = {
                     navController.navigateSingleTop(Screen.SearchScreen.route)
                 }
             )
@@ -134,8 +135,8 @@ fun Navigation(
 
             ProfileScreen(
                 navController = navController,
-                viewModel = profileViewModel,
-                onActionClick = { action ->
+                model = profileViewModel,
+                onNavigate = { action ->
                     when(action) {
                         is ProfileScreenNavigate.PromoCodes -> {
                             navController.navigateSingleTop(Screen.PromoCodeScreen.route)
@@ -152,7 +153,7 @@ fun Navigation(
         }
         composable(route = Screen.AuthScreen.route) {
             AuthScreen(
-                onBack = {
+                onAuthSuccess = {
                     // Устанавливаем флаг, что авторизация успешна
                     navController.previousBackStackEntry?.savedStateHandle?.set("auth_success", true)
                     navController.safeDebouncedPop()
@@ -161,7 +162,7 @@ fun Navigation(
         }
 
         composable(route = Screen.PromoCodeScreen.route) {
-            PromoCodeScreen(onBack = { navController.safeDebouncedPop() })
+            PromoCodeScreen(onBackClicked = { navController.safeDebouncedPop() })
         }
 
         composable(route = Screen.WalletScreen.route) {
@@ -176,7 +177,7 @@ fun Navigation(
         }
 
         composable(route = Screen.LanguagesScreen.route) {
-            LanguagesScreen(onBack = { navController.safeDebouncedPop() })
+            LanguagesScreen(onBackClicked = { navController.safeDebouncedPop() })
         }
 
         composable(
@@ -201,7 +202,7 @@ fun Navigation(
                 title = titleStr,
                 navController = navController,
                 isCarousel = isCarousel,
-                onEpisodesClick = { contentId, title, source ->
+                openEpisode = { contentId, title, source ->
                     navController.navigateSingleTop(
                         Screen.EpisodesScreen.createRoute(
                             contentId = contentId,
@@ -229,11 +230,11 @@ fun Navigation(
             // always receives a string.
             val source = StartWatchEvent.Source.fromKey(backStackEntry.arguments?.getString("source") ?: StartWatchEvent.Source.MAIN_OR_VITRINA.key)
             EpisodesScreen(
-                title = title,
-                contentId = contentId,
-                showEpisodes = showEpisodes,
+                serialTitle = title,
+                serialId = contentId,
+                initialDialogVisible = showEpisodes,
                 source = source,
-                onBack = { navController.safeDebouncedPop() }
+                onBackClicked = { navController.safeDebouncedPop() }
             )
         }
     }

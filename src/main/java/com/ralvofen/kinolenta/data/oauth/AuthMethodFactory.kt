@@ -1,7 +1,7 @@
-package com.ralvofen.core.data.oauth
+package com.ralvofen.kinolenta.data.oauth
 
-import com.ralvofen.core.domain.oauth.AuthMethod
-import com.ralvofen.core.domain.oauth.AuthNetwork
+import com.ralvofen.kinolenta.domain.oauth.AuthMethod
+import com.ralvofen.kinolenta.domain.oauth.AuthNetwork
 
 object AuthMethodFactory {
 

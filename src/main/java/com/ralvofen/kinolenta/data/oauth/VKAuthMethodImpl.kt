@@ -1,6 +1,6 @@
-package com.ralvofen.core.data.oauth
+package com.ralvofen.kinolenta.data.oauth
 
-import com.ralvofen.core.domain.oauth.AuthMethod
+import com.ralvofen.kinolenta.domain.oauth.AuthMethod
 import com.vk.id.AccessToken
 import com.vk.id.VKID
 import com.vk.id.VKIDAuthFail

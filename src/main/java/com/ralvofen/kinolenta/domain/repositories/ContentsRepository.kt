@@ -14,6 +14,6 @@ interface ContentsRepository {
      * Unlike the other calls, this has no Result or DataState wrapper, so a caller gets no failure
      * value.
      */
-    suspend fun getNextTitle(): NextTitleData
+    suspend fun getNextTitle(): NextTitleData?
     fun getContentEpisodes(id: Int, page: Int?): Flow<DataState<PaginationData<EpisodeData>>>
 }

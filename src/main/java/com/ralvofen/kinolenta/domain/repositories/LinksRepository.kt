@@ -9,5 +9,5 @@ interface LinksRepository {
     /**
      * Suspends and returns a plain String, with no error wrapper.
      */
-    suspend fun getShareLink(): String
+    suspend fun getShareLink(): String?
 }

@@ -4,7 +4,7 @@ interface SettingsRepository {
     /**
      * Read-only here, so change it only through toggleSubtitles.
      */
-    val subtitles: Boolean
+    fun getSubtitles(): Boolean
 
     var userLanguage: String?
 

@@ -13,7 +13,7 @@ class AuthUseCase @Inject constructor(
      * Exchanges the token through the network's AuthMethod, then logs in with the token that
      * method returns.
      */
-    suspend fun auth(authNetwork: AuthNetwork, token: String): Result<Unit> {
+    suspend fun auth(authNetwork: AuthNetwork, token: String?): Result<Unit> {
         val authMethod = AuthMethodFactory.create(authNetwork, token)
 
         return when (val result = authMethod.auth()) {

@@ -29,8 +29,8 @@ class CollectionsContentUseCase @Inject constructor(
                                 ?.let { content ->
                                     CollectionWithContentData(
                                         collection = collection,
-                                        hasMore = content.nextPage != null,
-                                        contents = content.items
+                                        canLoadMore = content.nextPage != null,
+                                        content = content.items
                                     )
                                 }
                         }

@@ -1,4 +1,4 @@
-package com.ralvofen.core.domain.utils
+package com.ralvofen.kinolenta.domain.utils
 
 /**
  * Loading and Error carry no payload, so both are typed DataState<Nothing>.

@@ -38,7 +38,7 @@ fun ErrorSection(
             title = title,
             text = text,
             buttonTitle = buttonTitle,
-            onRetry = onRetry
+            onClick = onRetry
         )
     }
 }

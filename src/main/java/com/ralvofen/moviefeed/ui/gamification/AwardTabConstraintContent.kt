@@ -33,7 +33,7 @@ import com.ralvofen.moviefeed.ui.theme.yellow600
 import kotlinx.coroutines.channels.Channel
 
 // Content of the award tab's constraint layout: reward info on the left, watch button on the right.
-class AwardTabConstraintContent(
+internal class AwardTabConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -1,8 +1,10 @@
 package com.ralvofen.moviefeed.ui.gamification
 
-private object CoinPackageListKey : (CoinPackage) -> Nothing? {
+import com.ralvofen.kinolenta.domain.models.CoinPackageData
+
+private object CoinPackageListKey : (CoinPackageData) -> Nothing? {
     /**
      * No key is given for any package, so list items are identified by position.
      */
-    override fun invoke(item: CoinPackage): Nothing? = null
+    override fun invoke(item: CoinPackageData): Nothing? = null
 }

@@ -29,6 +29,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -57,6 +58,8 @@ import com.ralvofen.kinolenta.domain.models.SubscriptionData
 import com.ralvofen.kinolenta.R
 import com.ralvofen.kinolenta.ui.components.BrandButton
 import com.ralvofen.kinolenta.ui.components.BrandTabRow
+import com.ralvofen.kinolenta.ui.components.snackbars.SnackbarManager
+import com.ralvofen.kinolenta.ui.components.snackbars.StreakRewardSnackbarData
 import com.ralvofen.moviefeed.ui.theme.Brand500
 import com.ralvofen.moviefeed.ui.theme.Brand600
 import com.ralvofen.moviefeed.ui.theme.C6C6C6
@@ -67,6 +70,7 @@ import com.ralvofen.moviefeed.ui.theme.Gray400
 import com.ralvofen.moviefeed.ui.theme.Gray600
 import com.ralvofen.moviefeed.ui.theme.Gray700
 import com.ralvofen.moviefeed.ui.theme.Yellow600
+import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
@@ -92,11 +96,16 @@ fun GamificationScreen(
     // The key is constant, so collection starts once when the screen enters composition and is
     // cancelled when it leaves.
     LaunchedEffect(true) {
-        model.uiEvent.collectLatest { }
+        model.uiEvent.collectLatest {
+            when (it) {
+                is GamificationUiEvent.ClaimRewarded ->
+                    SnackbarManager.show(StreakRewardSnackbarData(UUID.randomUUID().toString(), SnackbarDuration.Long, it.reward))
+            }
+        }
     }
 
     BrandTabRow(
-        tabNames = listOf(
+        tabs = listOf(
             stringResource(R.string.gamification_tab_awards),
             stringResource(R.string.gamification_tab_shop)
         )
@@ -137,26 +146,26 @@ private fun AwardTab(
         SubscriptionData(
             id = "id",
             title = "title",
-            monthlyPrice = "100$",
-            yearPrice = "150$",
-            icon = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            price = "100$",
+            discountPrice = "150$",
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
         SubscriptionData(
             id = "id",
             title = "title",
-            monthlyPrice = "100$",
-            yearPrice = "150$",
-            icon = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            price = "100$",
+            discountPrice = "150$",
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
         SubscriptionData(
             id = "id",
             title = "title",
-            monthlyPrice = "100$",
-            yearPrice = "150$",
-            icon = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            price = "100$",
+            discountPrice = "150$",
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
     )
     Column(
@@ -491,7 +500,7 @@ private fun PreviewGamificationScreen() {
         ))
     }
     BrandTabRow(
-        tabNames = listOf(
+        tabs = listOf(
             stringResource(R.string.gamification_tab_awards),
             stringResource(R.string.gamification_tab_shop)
         )
@@ -518,9 +527,9 @@ private fun PreviewShopTab() {
                 title = "title $index",
                 price = "${index * 100}",
                 coins = index * 1000,
-                bonuses = 100,
-                vat = 100,
-                productType = ""
+                bonusCoins = 100,
+                bonusPercent = 100,
+                appStoreIdentifier = ""
             )
         )
     }
@@ -529,26 +538,26 @@ private fun PreviewShopTab() {
         SubscriptionData(
             id = "id",
             title = "title",
-            monthlyPrice = "100$",
-            yearPrice = "150$",
-            icon = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            price = "100$",
+            discountPrice = "150$",
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
         SubscriptionData(
             id = "id",
             title = "title",
-            monthlyPrice = "100$",
-            yearPrice = "150$",
-            icon = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            price = "100$",
+            discountPrice = "150$",
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
         SubscriptionData(
             id = "id",
             title = "title",
-            monthlyPrice = "100$",
-            yearPrice = "150$",
-            icon = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            price = "100$",
+            discountPrice = "150$",
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
     )
     ShopTab(
@@ -576,7 +585,7 @@ private fun CoinPackageList(coinPackages: List<CoinPackageData>) {
         items(coinPackages) { coinPackage ->
             CoinPackageCard(
                 amount = coinPackage.coins,
-                bonus = coinPackage.bonuses,
+                bonus = coinPackage.bonusCoins,
                 title = coinPackage.title,
                 progress = 0
             )

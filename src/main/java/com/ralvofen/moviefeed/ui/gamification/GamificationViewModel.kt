@@ -54,8 +54,8 @@ class GamificationViewModel @Inject constructor(
                     && coinBalanceData is DataState.Data
                 ) {
                     AwardsUiState.Data(
-                        rewardsList = rewardsStreakData.item,
-                        coinsAmount = coinBalanceData.item,
+                        data = rewardsStreakData.item,
+                        balance = coinBalanceData.item,
                     )
                 } else if (rewardsStreakData is DataState.Loading
                     && coinBalanceData is DataState.Loading
@@ -87,9 +87,9 @@ class GamificationViewModel @Inject constructor(
                         && coinPackagesData is DataState.Data
                     ) {
                         ShopUiState.Data(
-                            subscriptions = subscriptionsData.item,
+                            data = subscriptionsData.item,
                             coinPackages = coinPackagesData.item,
-                            coinsAmount = coinBalanceData.item
+                            balance = coinBalanceData.item
                         )
                     } else if (subscriptionsData is DataState.Loading
                         && coinBalanceData is DataState.Loading

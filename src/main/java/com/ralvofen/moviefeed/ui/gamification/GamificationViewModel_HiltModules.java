@@ -3,6 +3,7 @@ package com.ralvofen.moviefeed.ui.gamification;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class GamificationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GamificationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GamificationViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class GamificationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GamificationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -49,3 +49,8 @@ val CC0B0B0D = Color(0xCC0B0B0D)
  * Same value as Gray800 but a separate constant; changing one leaves the other.
  */
 val Color1C1C1E = Color(0xFF1C1C1E)
+
+@get:JvmName("getGray000Alias")
+val gray000 = Gray000
+@get:JvmName("getYellow600Alias")
+val yellow600 = Yellow600

@@ -29,7 +29,7 @@ fun CollectionsListDto.mapToPaginationData(): PaginationData<CollectionData> {
         null
     }
     return PaginationData(
-        data = data.map { it.mapToCollectionData() },
+        items = data.map { it.mapToCollectionData() },
         nextPage = page
     )
 }

@@ -14,16 +14,16 @@ fun ContentDto.mapToContentData() = ContentData(
     description = data[0].description ?: "",
     releaseYear = data[0].releaseYear,
     urlAlias = data[0].urlAlias,
-    posterUrl = data[0].poster,
-    numberOfEpisodes = data[0].countEpisodes,
+    poster = data[0].poster,
+    countEpisodes = data[0].countEpisodes,
     lastEpisodeId = data[0].lastEpisodeId,
     lastEpisodeNumber = data[0].lastEpisodeNumber,
     genres = data[0].genres,
     isFavorite = data[0].isFavorite,
-    favoriteCount = data[0].favoritesCount,
+    favoritesCount = data[0].favoritesCount,
     hasTrailer = data[0].hasTrailer,
-    numberOfVideoEpisodes = data[0].countAvailableEpisodes,
-    numberOfPaidEpisodes = data[0].countPaidEpisodes
+    countAvailableEpisodes = data[0].countAvailableEpisodes,
+    countPaidEpisodes = data[0].countPaidEpisodes
 )
 
 /**
@@ -35,16 +35,16 @@ fun ContentItemDto.mapToContentData() = ContentData(
     description = description ?: "",
     releaseYear = releaseYear,
     urlAlias = urlAlias,
-    posterUrl = poster,
-    numberOfEpisodes = countEpisodes,
+    poster = poster,
+    countEpisodes = countEpisodes,
     lastEpisodeId = lastEpisodeId,
     lastEpisodeNumber = lastEpisodeNumber,
     genres = genres,
     isFavorite = isFavorite,
-    favoriteCount = favoritesCount,
+    favoritesCount = favoritesCount,
     hasTrailer = hasTrailer,
-    numberOfVideoEpisodes = countAvailableEpisodes,
-    numberOfPaidEpisodes = countPaidEpisodes
+    countAvailableEpisodes = countAvailableEpisodes,
+    countPaidEpisodes = countPaidEpisodes
 )
 
 fun List<ContentItemDto>.mapToContentData() = this.map {
@@ -57,6 +57,6 @@ fun List<ContentItemDto>.mapToContentData() = this.map {
  */
 fun ContentDto.mapToPaginationData(cycleIfEndReached: Boolean = false): PaginationData<ContentData> =
     PaginationData(
-        data = data.map { it.mapToContentData() },
-        page = try { links.next?.let { Uri.parse(it) }?.getQueryParameter("page")?.toIntOrNull() } catch (ex: Exception) { null } ?: if (cycleIfEndReached) 0 else null
+        items = data.map { it.mapToContentData() },
+        nextPage = try { links.next?.let { Uri.parse(it) }?.getQueryParameter("page")?.toIntOrNull() } catch (ex: Exception) { null } ?: if (cycleIfEndReached) 0 else null
     )

@@ -1,5 +1,6 @@
 package com.ralvofen.kinolenta.data.api.dto
 
+import com.ralvofen.kinolenta.domain.models.StreakDayData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,3 +11,15 @@ import com.squareup.moshi.JsonClass
 data class RewardsStreakDto(
     @Json(name="streak_days") val streakDays: List<StreakDayDto>
 )
+
+/**
+ * One StreakDayData per day, in the server's order.
+ */
+fun RewardsStreakDto.mapToStreakDayDataList(): List<StreakDayData> = streakDays.map {
+    StreakDayData(
+        dayNumber = it.dayNumber,
+        reward = it.reward,
+        isClaimed = it.isClaimed,
+        isToday = it.isToday
+    )
+}

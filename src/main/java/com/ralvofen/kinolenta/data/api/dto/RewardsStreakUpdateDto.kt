@@ -1,5 +1,6 @@
 package com.ralvofen.kinolenta.data.api.dto
 
+import com.ralvofen.kinolenta.domain.models.RewardsStreakUpdateData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,4 +11,9 @@ import com.squareup.moshi.JsonClass
 data class RewardsStreakUpdateDto(
     @Json(name = "reward") val reward: Int,
     @Json(name = "balance") val balance: Int
+)
+
+fun RewardsStreakUpdateDto.mapToRewardStreakUpdateData(): RewardsStreakUpdateData = RewardsStreakUpdateData(
+    reward = reward,
+    balance = balance
 )

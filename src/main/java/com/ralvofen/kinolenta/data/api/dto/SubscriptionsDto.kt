@@ -1,5 +1,6 @@
 package com.ralvofen.kinolenta.data.api.dto
 
+import com.ralvofen.kinolenta.domain.models.SubscriptionData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -12,3 +13,18 @@ data class SubscriptionsDto(
     @Json(name = "advantages") val advantages: List<String>,
     @Json(name = "paymentMethod") val paymentMethod: String,
 )
+
+/**
+ * Arguments are positional, so their order must match SubscriptionData's constructor. An empty
+ * list maps to an empty list.
+ */
+fun SubscriptionsDto.mapToSubscriptionDataList(): List<SubscriptionData> = this.subscriptions.map {
+    SubscriptionData(
+            it.id,
+            it.title,
+            it.price,
+            it.discountPrice,
+            it.imageUrl,
+            it.appStoreIdentifier
+    )
+}

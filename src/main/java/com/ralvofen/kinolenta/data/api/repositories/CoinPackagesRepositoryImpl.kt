@@ -21,9 +21,9 @@ class CoinPackagesRepositoryImpl @Inject constructor(
 
         try {
             val packages = coinPackagesService.getCoinPackages(
-                deviceID = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
-                lang = apiClientConfig.appName,
+                deviceId = apiClientConfig.deviceId,
+                acceptLanguage = apiClientConfig.locale(),
+                appName = apiClientConfig.appName,
             )
 
             if (packages.isSuccessful) {

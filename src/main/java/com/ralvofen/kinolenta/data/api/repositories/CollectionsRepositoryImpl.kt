@@ -26,9 +26,9 @@ internal class CollectionsRepositoryImpl @Inject constructor(
      */
     override suspend fun getCollectionContentOnce(collectionId: Int): Result<PaginationData<ContentData>> = try {
         val response = collectionsService.getCollectionContent(
-            collectionId = collectionId.toString(),
-            device = apiClientConfig.deviceId,
-            locale = apiClientConfig.locale(),
+            id = collectionId.toString(),
+            deviceId = apiClientConfig.deviceId,
+            acceptLanguage = apiClientConfig.locale(),
             appName = apiClientConfig.appName
         )
 
@@ -52,9 +52,9 @@ internal class CollectionsRepositoryImpl @Inject constructor(
 
         try {
             val response = collectionsService.getCollectionContent(
-                collectionId = collectionId.toString(),
-                device = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                id = collectionId.toString(),
+                deviceId = apiClientConfig.deviceId,
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName,
                 page = page
             )
@@ -76,8 +76,8 @@ internal class CollectionsRepositoryImpl @Inject constructor(
         page: Int?
     ): Flow<DataState<PaginationData<CollectionData>>> = flow {
         val response = collectionsService.getCollections(
-            device = apiClientConfig.deviceId,
-            locale = apiClientConfig.locale(),
+            deviceId = apiClientConfig.deviceId,
+            acceptLanguage = apiClientConfig.locale(),
             appName = apiClientConfig.appName,
             page = page
         )

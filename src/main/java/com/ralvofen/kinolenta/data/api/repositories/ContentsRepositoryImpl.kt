@@ -28,15 +28,15 @@ class ContentsRepositoryImpl @Inject constructor(
 		emit(DataState.Loading)
 		try {
 			val response = contentsService.getContents(
-				device = apiClientConfig.deviceId,
-				locale = apiClientConfig.locale(),
+				deviceId = apiClientConfig.deviceId,
+				acceptLanguage = apiClientConfig.locale(),
 				appName = apiClientConfig.appName,
 				page = page,
 			)
 			if (response.isSuccessful) {
 				// A successful reply with no body throws here, and the catch below turns it into
 				// Error. Only the contents list maps with withStartedPlaybackDate set.
-				emit(DataState.Data(response.body()!!.mapToPaginationData(withStartedPlaybackDate = true)))
+				emit(DataState.Data(response.body()!!.mapToPaginationData(true)))
 			} else {
 				emit(DataState.Error)
 			}
@@ -48,10 +48,10 @@ class ContentsRepositoryImpl @Inject constructor(
 	override suspend fun getContentDetails(id: Int): Result<ContentData> {
 		return try {
 			val response = contentsService.getContentDetails(
-				device = apiClientConfig.deviceId,
-				locale = apiClientConfig.locale(),
+				deviceId = apiClientConfig.deviceId,
+				acceptLanguage = apiClientConfig.locale(),
 				appName = apiClientConfig.appName,
-				contentId = id,
+				id = id,
 			)
 			if (response.isSuccessful) {
 				Result.success(response.body()!!.mapToContentData())
@@ -72,10 +72,10 @@ class ContentsRepositoryImpl @Inject constructor(
 		emit(DataState.Loading)
 		try {
 			val response = contentsService.getContentEpisodes(
-				device = apiClientConfig.deviceId,
-				locale = apiClientConfig.locale(),
+				deviceId = apiClientConfig.deviceId,
+				acceptLanguage = apiClientConfig.locale(),
 				appName = apiClientConfig.appName,
-				contentId = id,
+				id = id,
 				page = page,
 			)
 			if (response.isSuccessful) {
@@ -95,8 +95,8 @@ class ContentsRepositoryImpl @Inject constructor(
 	override suspend fun getNextTitle(): NextTitleData? {
 		return try {
 			val response = contentsService.getNextTitle(
-				device = apiClientConfig.deviceId,
-				locale = apiClientConfig.locale(),
+				deviceId = apiClientConfig.deviceId,
+				acceptLanguage = apiClientConfig.locale(),
 				appName = apiClientConfig.appName,
 			)
 			if (response.isSuccessful) {

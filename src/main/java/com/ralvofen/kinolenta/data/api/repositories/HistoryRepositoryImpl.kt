@@ -36,9 +36,9 @@ class HistoryRepositoryImpl @Inject constructor(
             try {
                     val response =
                         historyService.addHistory(
-                            episodeId = episodeId,
+                            episode = episodeId,
                             deviceId = apiClientConfig.deviceId,
-                            locale = apiClientConfig.locale(),
+                            acceptLanguage = apiClientConfig.locale(),
                             appName = apiClientConfig.appName,
                             time = time,
                             source = source.key
@@ -78,7 +78,7 @@ class HistoryRepositoryImpl @Inject constructor(
             val response =
                 historyService.getHistory(
                     deviceId = apiClientConfig.deviceId,
-                    locale = apiClientConfig.locale(),
+                    acceptLanguage = apiClientConfig.locale(),
                     appName = apiClientConfig.appName,
                     page = page
                 )

@@ -27,7 +27,7 @@ class LanguageRepositoryImpl @Inject constructor(
                 languageService.getLanguages(
                     deviceId = apiClientConfig.deviceId,
                     locale = apiClientConfig.locale(),
-                    appName = apiClientConfig.appName
+                    clientApp = apiClientConfig.appName
                 )
             if (response.isSuccessful) {
                 val languages = response.body()!!.mapToLanguageData()

@@ -35,7 +35,7 @@ class LinksRepositoryImpl(
 
             val response = linksService.getLinks(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
 
@@ -68,7 +68,7 @@ class LinksRepositoryImpl(
 
             val response = linksService.getLinks(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
 

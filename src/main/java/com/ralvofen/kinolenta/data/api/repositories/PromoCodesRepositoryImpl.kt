@@ -18,7 +18,7 @@ class PromoCodesRepositoryImpl @Inject constructor(
             val response = promoCodesService.activate(
                 code = code,
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
             if (response.isSuccessful) {

@@ -30,7 +30,7 @@ class SearchRepositoryImpl @Inject constructor(
             try {
                 val response = searchService.search(
                     deviceId = apiClientConfig.deviceId,
-                    locale = apiClientConfig.locale(),
+                    acceptLanguage = apiClientConfig.locale(),
                     appName = apiClientConfig.appName,
                     query = query,
                     page = page
@@ -40,16 +40,16 @@ class SearchRepositoryImpl @Inject constructor(
                 if (response.isSuccessful) {
                     emit(
                         DataState.Data(
-                            data = response.body()!!.mapToPaginationData()
+                            item = response.body()!!.mapToPaginationData()
                         )
                     )
                 } else if (response.code() == 404) {
                     // Nothing found: an empty page instead of an error
                     emit(
                         DataState.Data(
-                            data = PaginationData<ContentData>(
-                                data = listOf(),
-                                nextUrl = null
+                            item = PaginationData<ContentData>(
+                                items = listOf(),
+                                nextPage = null
                             )
                         )
                     )

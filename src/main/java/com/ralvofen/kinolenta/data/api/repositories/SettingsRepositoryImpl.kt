@@ -27,14 +27,14 @@ class SettingsRepositoryImpl @Inject constructor(
   
   override fun getSubtitles(): Boolean = this.sharedPrefs.getBoolean("subtitles", true)
   
-  override fun getUserLanguage(): String {
+  override var userLanguage: String? get() {
       val string = this.sharedPrefs.getString("language", this.defaultLocale)
       // getString returns defaultLocale when no language is stored, so the result is non-null
       // here.
       return string!!
   }
   
-  override fun setUserLanguage(language: String) {
+  set(language) {
       val edit = this.sharedPrefs.edit()
       edit.putString("language", language)
       edit.commit()

@@ -47,7 +47,7 @@ class UserRepositoryImpl @Inject constructor(
         return userRemoteSource.deleteAccount()
     }
 
-    override suspend fun updateLanguage(language: String) {
+    override suspend fun updateLanguage(language: String?) {
         // The join makes the caller wait until the request finishes. The job runs in its own
         // scope, so cancelling the caller does not cancel the request.
         CoroutineScope(Dispatchers.IO).launch {

@@ -1,11 +1,11 @@
-package com.ralvofen.core.data.api.requests
+package com.ralvofen.kinolenta.data.api.requests
 
-import com.ralvofen.core.data.api.dto.LanguageDto
+import com.ralvofen.kinolenta.data.api.dto.LanguageDto
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
 
-internal interface LanguageService {
+interface LanguageService {
 
     /**
      * The body decodes straight into a list, with no wrapper object.

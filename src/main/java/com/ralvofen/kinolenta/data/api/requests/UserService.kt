@@ -41,7 +41,7 @@ interface UserService {
         @Header("X-Device-ID") deviceId: String,
         @Header("X-Locale") acceptLanguage: String,
         @Header("X-Client-App") appName: String,
-        @Field("locale") languageCode: String
+        @Field("locale") languageCode: String?
     ): Response<UpdateLanguageDto>
 
     @GET("/api/v1/user")

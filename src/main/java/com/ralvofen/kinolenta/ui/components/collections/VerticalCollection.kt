@@ -58,7 +58,7 @@ fun VerticalCollection(
         CollectionTitle(
             modifier = Modifier.padding(start = 4.dp, top = 16.dp, end = 4.dp, bottom = 4.dp),
             title = title,
-            showMoreClick = { onShowMoreClick() },
+            onClick = { onShowMoreClick() },
         )
 
         LazyRow(

@@ -129,8 +129,8 @@ private fun DownloadAppDialogContent(
         Spacer(Modifier.height(12.dp))
         BrandButton(
             text = "Смотреть",
-            color = Color(0xFFAF262D),
-            onClicked = onDownloadAppClicked
+            backgroundColor = Color(0xFFAF262D),
+            onClick = onDownloadAppClicked
         )
     }
 }

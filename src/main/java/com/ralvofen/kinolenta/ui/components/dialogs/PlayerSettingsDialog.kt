@@ -42,6 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralvofen.kinolenta.R
 import com.ralvofen.kinolenta.ui.player.VideoQuality

@@ -6,7 +6,7 @@ import com.ralvofen.kinolenta.domain.oauth.AuthNetwork
 /**
  * One sign-in option: its resource, title, colors and network.
  */
-private data class AuthMethod(
+internal data class AuthMethod(
     val resId: Int,
     val title: String,
     val backgroundColor: Color,

@@ -1,4 +1,4 @@
-package com.ralvofen.moviefeed.ui.auth;
+package com.ralvofen.kinolenta.ui.screens.auth;
 
 /**
  * Holds the class key name of AuthViewModel used by the lazy map bindings.
@@ -9,5 +9,5 @@ public final class AuthViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Must equal AuthViewModel's fully qualified class name, or key lookups miss.
    */
-  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.auth.AuthViewModel";
+  public static String lazyClassKeyName = "com.ralvofen.kinolenta.ui.screens.auth.AuthViewModel";
 }

@@ -205,8 +205,8 @@ internal fun FavouriteTabContent(
         PaginationLazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(16.dp),
-            hasMore = { state.canLoadMore && !state.isLoading },
-            loadNext = loadNextFavourites
+            canLoadNextPage = { state.canLoadMore && !state.isLoading },
+            loadNextPage = loadNextFavourites
         ) {
             // An empty list adds no rows but keeps the column, so pagination still works once data
             // arrives.
@@ -333,8 +333,8 @@ fun HistoryTabContent(
         PaginationLazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(16.dp),
-            hasMore = { uiState.canLoadMore && !uiState.isLoading },
-            loadNext = loadNextPage
+            canLoadNextPage = { uiState.canLoadMore && !uiState.isLoading },
+            loadNextPage = loadNextPage
         ) {
             // With no history entries the column stays in place with no rows.
             if (uiState.data.isNotEmpty()) {

@@ -10,10 +10,10 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 @PreviewLightDark
 private fun BookmarksScreenContentPreview() {
     BookmarksScreenContent(
-        favouriteTabState = previewPaginationUiState,
-        historyTabState = previewPaginationUiState,
-        openContent = {},
-        selectTab = {},
-        popBackStack = {},
+        favouritesState = getPreviewPaginationUiState(),
+        historyState = getPreviewPaginationUiState(),
+        changeFavourite = {},
+        loadNextFavourites = {},
+        loadNextHistory = {},
     )
 }

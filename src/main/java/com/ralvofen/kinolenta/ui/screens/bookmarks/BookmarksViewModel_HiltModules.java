@@ -1,10 +1,11 @@
-package com.ralvofen.moviefeed.ui.bookmarks;
+package com.ralvofen.kinolenta.ui.screens.bookmarks;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class BookmarksViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BookmarksViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class BookmarksViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BookmarksViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BookmarksViewModel vm);
   }
 }

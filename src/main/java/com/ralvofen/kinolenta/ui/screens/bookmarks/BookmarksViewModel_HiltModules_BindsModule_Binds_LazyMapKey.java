@@ -1,4 +1,4 @@
-package com.ralvofen.moviefeed.ui.bookmarks;
+package com.ralvofen.kinolenta.ui.screens.bookmarks;
 
 /**
  * Holds the class key name of BookmarksViewModel used by the lazy map bindings.
@@ -9,5 +9,5 @@ public final class BookmarksViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Must equal BookmarksViewModel's fully qualified class name, or key lookups miss.
    */
-  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.bookmarks.BookmarksViewModel";
+  public static String lazyClassKeyName = "com.ralvofen.kinolenta.ui.screens.bookmarks.BookmarksViewModel";
 }

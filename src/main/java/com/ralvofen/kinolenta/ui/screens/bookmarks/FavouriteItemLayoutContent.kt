@@ -88,8 +88,8 @@ internal fun FavouriteItemLayoutContent(
                 .padding(start = 9.dp)
                 .constrainAs(content) {
                     top.linkTo(poster.top)
-                    start.linkTo(poster.end)
-                    end.linkTo(bookmark.start)
+                    this.start.linkTo(poster.end)
+                    this.end.linkTo(bookmark.start)
                 },
             verticalArrangement = Arrangement.Top
         ) {
@@ -119,7 +119,7 @@ internal fun FavouriteItemLayoutContent(
             .size(44.dp)
             .constrainAs(bookmark) {
                 top.linkTo(parent.top)
-                end.linkTo(parent.end)
+                this.end.linkTo(parent.end)
             }
             .clickable(
                 onClick = remember(onFavouriteClicked, favouriteData) {

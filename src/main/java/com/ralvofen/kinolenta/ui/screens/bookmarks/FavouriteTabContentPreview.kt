@@ -10,8 +10,8 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 @PreviewLightDark
 private fun FavouriteTabContentPreview() {
     FavouriteTabContent(
-        state = previewPaginationUiState,
-        openContent = {},
-        loadNextPage = {},
+        state = getPreviewPaginationUiState(),
+        changeFavourite = {},
+        loadNextFavourites = {},
     )
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.RawConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.ralvofen.kinolenta.R
@@ -36,13 +36,13 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Content of the ConstraintLayout in HistoryItem: poster, title with episode count and bookmark toggle.
  */
-class HistoryItemConstraintLayoutContent(
+internal class HistoryItemConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<*>,
-    private val start: MutableState<ConstraintSetForInlineDsl?>,
-    private val end: MutableState<ConstraintSetForInlineDsl?>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val contentData: ContentData,
     private val onFavouriteClicked: (ContentData) -> Unit
 ) {
@@ -142,7 +142,7 @@ class HistoryItemConstraintLayoutContent(
         }
         // Keyed on scope and channel only, so the same effect object is kept while these are
         // unchanged.
-        val onHelpersChanged = remember(scope, channel) { HistoryItemSideEffect(scope, start, end, channel) }
+        val onHelpersChanged = remember(scope, channel) { HistoryItemConstraintSetUpdate(scope, start, end, channel) }
         // Runs after every successful composition of this content.
         SideEffect(effect = onHelpersChanged)
     }

@@ -7,16 +7,16 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Places children with the placeables filled during the same measure pass.
  */
-class HistoryItemPlacementBlock(
+internal class HistoryItemPlacementBlock(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
 
     /**
      * The map must be the one filled by performMeasure, or children are missing at placement.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables, placeableMap)
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 }

@@ -10,7 +10,7 @@ import com.ralvofen.kinolenta.domain.models.ContentData
 private class HistoryListItemContent(
     val items: List<ContentData>,
     val onFavouriteClicked: (ContentData) -> Unit,
-): @Composable LazyItemScope.(index: Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if index falls outside items.

@@ -10,8 +10,8 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 @PreviewLightDark
 private fun HistoryTabContentPreview() {
     HistoryTabContent(
-        state = previewPaginationUiState,
-        openContent = {},
+        uiState = getPreviewPaginationUiState(),
+        onFavouriteClicked = {},
         loadNextPage = {},
     )
 }

@@ -13,7 +13,7 @@ import com.ralvofen.kinolenta.domain.models.ContentData
 private fun LazyGridItemScope.CollectionContentItemPreview() {
     // Sample item uses positional arguments, so their order must match ContentData's constructor.
     ContentItem(
-        item = ContentData(
+        data = ContentData(
             1,
             "Название сериала",
             "Описание сериала. Здесь может быть краткий синопсис или слоган.",
@@ -30,6 +30,6 @@ private fun LazyGridItemScope.CollectionContentItemPreview() {
             10,
             0,
         ),
-        playTitle = { _, _ ->},
+        onClick = { _, _ ->},
     )
 }

@@ -80,8 +80,8 @@ fun CollectionContentScreen(
             // The back click calls the action handed in by DebouncedClickableWithLifecycle, so the
             // header's pop goes through the same wrapper as its onClick.
             BackHeader(
-                text = title,
-                onBackClicked = {
+                title = title,
+                onBackClick = {
                     it()
                 },
             )
@@ -98,10 +98,10 @@ fun CollectionContentScreen(
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 columns = 3,
-                pagination = {
+                canLoadNextPage = {
                     data.canLoadMore && !data.isLoading
                 },
-                onLoadMore = {
+                loadNextPage = {
                     model.loadNextContent()
                 }
             ) {
@@ -141,7 +141,7 @@ private fun CollectionContentScreenPreview() {
     ) {
         // The preview builds the layout without a ViewModel or NavController, so back does nothing
         // here.
-        BackHeader(text = "Новинки", onBackClicked = {})
+        BackHeader(title = "Новинки", onBackClick = {})
 
         PaginationLazyVerticalGrid(
             modifier = Modifier.fillMaxWidth(),
@@ -150,8 +150,8 @@ private fun CollectionContentScreenPreview() {
             ),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             columns = 3,
-            pagination = { true },
-            onLoadMore = {}
+            canLoadNextPage = { true },
+            loadNextPage = {}
         ) {
             // Six placeholder boxes in three columns give two full rows.
             items(6) {
@@ -168,7 +168,7 @@ private fun CollectionContentScreenPreview() {
 }
 
 @Composable
-private fun ContentItem(
+internal fun ContentItem(
     data: ContentData,
     onClick: (Int, String) -> Unit,
 ) {

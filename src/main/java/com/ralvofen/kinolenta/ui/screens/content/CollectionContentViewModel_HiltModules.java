@@ -1,8 +1,9 @@
-package com.ralvofen.moviefeed.ui.main.content;
+package com.ralvofen.kinolenta.ui.screens.content;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -17,6 +18,7 @@ public final class CollectionContentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CollectionContentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The constant true carries no data; the entry exists for its key.
       return true;
@@ -31,6 +33,7 @@ public final class CollectionContentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CollectionContentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CollectionContentViewModel viewModel);
 
     private BindsModule() {

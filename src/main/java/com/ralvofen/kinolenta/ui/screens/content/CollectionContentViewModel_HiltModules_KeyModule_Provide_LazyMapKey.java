@@ -1,4 +1,4 @@
-package com.ralvofen.moviefeed.ui.main.content;
+package com.ralvofen.kinolenta.ui.screens.content;
 
 public final class CollectionContentViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   static CollectionContentViewModel keepFieldType;
@@ -6,5 +6,5 @@ public final class CollectionContentViewModel_HiltModules_KeyModule_Provide_Lazy
   /**
    * Must spell CollectionContentViewModel's fully qualified name, the string form of its key.
    */
-  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.main.content.CollectionContentViewModel";
+  public static String lazyClassKeyName = "com.ralvofen.kinolenta.ui.screens.content.CollectionContentViewModel";
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
@@ -43,8 +45,8 @@ class EpisodesPlayerContent(
     @Composable
     operator fun invoke(
         player: ExoPlayer,
-        isPaused: Boolean,
-        isFullscreen: Boolean,
+        showPoster: Boolean,
+        isPlaying: Boolean,
         positionMs: Long,
         durationMs: Long,
         availableQualities: List<VideoQuality>,
@@ -52,7 +54,7 @@ class EpisodesPlayerContent(
         quality: VideoQuality?,
         onSeek: (Long) -> Unit,
         onTogglePlayPause: () -> Unit,
-        onQualitySelected: (VideoQuality) -> Unit,
+        onQualitySelected: (VideoQuality?) -> Unit,
         onSpeedSelected: (Float) -> Unit,
         onToggleSubtitles: () -> Unit,
         cues: List<Cue>,
@@ -66,37 +68,39 @@ class EpisodesPlayerContent(
 
         // Episode number 0 gets the trailer label. The like handler passes the pre-toggle isLiked
         // to the view model and then flips the local flag.
+        val isLiked = remember(video) { mutableStateOf(video.isLiked) }
         VideoPlayerContent(
             title = serialTitle,
-            episodeTitle = if (video.episodeNumber == 0) stringResource(R.string.episodes_trailer)
+            subtitle = if (video.episodeNumber == 0) stringResource(R.string.episodes_trailer)
             else stringResource(R.string.episodes_rating, video.episodeNumber),
-            isLiked = video.isLiked,
+            isLiked = isLiked.value,
             onLikeClick = {
                 viewModel.changeLike(video.id, video.isLiked)
                 video.isLiked = !video.isLiked
+                isLiked.value = video.isLiked
             },
             isFavourite = data.contentData.isFavorite,
             onFavouriteClick = {
                 viewModel.changeFavourite(data.contentData.id, data.contentData.isFavorite)
             },
-            previewImageUrl = video.previewImageUrl,
-            isPlaying = !isPaused,
+            posterUrl = video.previewImageUrl,
+            showPoster = showPoster,
             showControls = showControlsState.value,
-            isFullscreen = isFullscreen,
-            currentPosition = positionMs,
-            totalDuration = durationMs,
-            isUserInteractingWithSlider = isUserInteractingWithSliderState.value,
-            onSliderValueChange = onSeek,
-            onControlsToggle = { showControlsState.value = !showControlsState.value },
-            onBackClicked = onBackClicked,
-            onSliderPressStart = {
+            isPlaying = isPlaying,
+            position = positionMs,
+            duration = durationMs,
+            isExpanded = isUserInteractingWithSliderState.value,
+            onSeek = onSeek,
+            onToggleControls = { showControlsState.value = !showControlsState.value },
+            onBack = onBackClicked,
+            onSliderDragStart = {
                 isUserInteractingWithSliderState.value = true
             },
-            onSliderPressEnd = {
+            onSliderDragEnd = {
                 isUserInteractingWithSliderState.value = false
             },
-            onPlayPauseClick = onTogglePlayPause,
-            onSettingsClick = {
+            onPlayPause = onTogglePlayPause,
+            onMoreClick = {
                 showSettingsDialogState.value = true
             },
             onEpisodesClick = {
@@ -111,19 +115,19 @@ class EpisodesPlayerContent(
                     scope.launch {
                         // Gets the sharing state itself, since only the coroutine knows when
                         // sharing ends.
-                        shareEpisode(
+                        shareEpisodeLink(
                             viewModel = viewModel,
                             contentId = contentId,
                             context = context,
-                            isSharingState = isSharingState
+                            isSharing = isSharingState
                         )
                     }
                 }
             },
             subtitles = cues,
-            areSubtitlesEnabled = areSubtitlesEnabled.value,
-            overlayContent = {
-                PlayerOverlay(player)
+            showSubtitles = areSubtitlesEnabled.value,
+            playerContent = {
+                EpisodesPlayer(player)
             }
         )
 
@@ -133,12 +137,12 @@ class EpisodesPlayerContent(
             // The subtitle toggle notifies both the view model and the caller's callback.
             PlayerSettingsDialog(
                 availableQualities = availableQualities,
-                currentQuality = quality,
-                onQualityChange = { q -> onQualitySelected(q) },
-                currentSpeed = playbackSpeed,
-                onSpeedChange = { s -> onSpeedSelected(s) },
+                selectedQuality = quality,
+                onQualitySelected = { q -> onQualitySelected(q) },
+                selectedSpeed = playbackSpeed,
+                onSpeedSelected = { s -> onSpeedSelected(s) },
                 areSubtitlesEnabled = areSubtitlesEnabled.value,
-                onSubtitlesToggle = {
+                onToggleSubtitles = {
                     viewModel.toggleSubtitles()
                     onToggleSubtitles()
                 },

@@ -33,6 +33,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -114,7 +115,7 @@ fun EpisodesScreen(
 
         onDispose {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            playerPool.release()  // Освобождаем все плееры
+            playerPool.releaseAll()  // Освобождаем все плееры
         }
     }
 
@@ -216,17 +217,17 @@ fun EpisodesScreen(
                     // Extra spacing is requested in the dialog when any episode is numbered 0.
                     val isNeedSpace = state.videos.any { it.episodeNumber == 0 }
                     EpisodesDialog(
-                        name = serialTitle,
+                        serialTitle = serialTitle,
                         description = state.serialDescription,
-                        isNeedSpace = isNeedSpace,
-                        seasons = state.countEpisodes,
-                        selectSeason = state.availableEpisodesCount,
-                        selectVideos = state.currentIndex,
-                        onSelect = { index ->
+                        hasTrailer = isNeedSpace,
+                        episodesCount = state.countEpisodes,
+                        availableEpisodesCount = state.availableEpisodesCount,
+                        currentIndex = state.currentIndex,
+                        onEpisodeSelected = { index ->
                             sourceScreen.value = StartWatchEvent.Source.EPISODES_LIST
                             viewModel.onEpisodeSelected(index)
                         },
-                        onClose = { isEpisodes.value = false }
+                        onDismissRequest = { isEpisodes.value = false }
                     )
                 }
 
@@ -235,27 +236,27 @@ fun EpisodesScreen(
                     state = pagerState,
                     modifier = Modifier.fillMaxSize()
                 ) { page ->
-                    EpisodesScreen11(
-                        page = page,
-                        state = state,
+                    EpisodesScreenPage(
+                        data = state,
                         pagerState = pagerState,
-                        onClosePlayer = onClosePlayer,
-                        serialId = serialId,
+                        onDownloadAppClicked = onClosePlayer,
+                        contentId = serialId,
                         playerPool = playerPool,
-                        isVisible = isVisible,
-                        model = viewModel,
+                        isSharing = isVisible,
+                        viewModel = viewModel,
                         serialTitle = serialTitle,
                         context = context,
-                        autoPlay = autoPlay,
-                        sourceScreen = sourceScreen,
-                        pagerStateSourceScreen = pagerStateSourceScreen,
+                        showDownloadAppDialog = true,
+                        uiState = rememberUpdatedState(uiState),
+                        startWatchSource = sourceScreen,
+                        watchTimeSource = pagerStateSourceScreen,
                         onBackClicked = onBackClicked,
-                        coroutineScope = coroutineScope,
+                        scope = coroutineScope,
                         showControls = showControls,
                         isUserInteractingWithSlider = isUserInteractingWithSlider,
-                        isMore = isMore,
-                        isEpisodes = isEpisodes
-                    )
+                        showSettingsDialog = isMore,
+                        showEpisodesDialog = isEpisodes
+                    )(this, page)
                 }
 
             }
@@ -283,9 +284,9 @@ private fun ErrorSection(onRetry: () -> Unit) {
             modifier = Modifier
                 .background(gray1000, RoundedCornerShape(8.dp)),
             title = "Что-то с интернетом.",
-            subtitle = "Проверьте соединение и попробуйте обновить",
-            buttonText = "Повторить",
-            onButtonClick = onRetry
+            text = "Проверьте соединение и попробуйте обновить",
+            buttonTitle = "Повторить",
+            onClick = onRetry
         )
     }
 }
@@ -334,8 +335,8 @@ fun Preview_VideoPlayerContent() {
     VideoPlayerContent(
         title = "Женат на незнакомке Женат на незнакомке Женат на незнакомке Женат на незнакомке",
         subtitle = "Эпизод 4 16+ Эпизод 4 16+ Эпизод 4 16+ Эпизод 4 16+",
-        hasPrevious = true, onPreviousClick = {},
-        hasNext = true, onNextClick = {},
+        isLiked = true, onLikeClick = {},
+        isFavourite = true, onFavouriteClick = {},
         posterUrl = "https://via.placeholder.com/720x1280.png?text=Preview",
         showPoster = true,
         showControls = true,
@@ -365,13 +366,13 @@ fun Preview_VideoPlayerContent() {
 }
 
 @Composable
-private fun VideoPlayerContent(
+internal fun VideoPlayerContent(
     title: String,
     subtitle: String,
-    hasPrevious: Boolean,
-    onPreviousClick: () -> Unit,
-    hasNext: Boolean,
-    onNextClick: () -> Unit,
+    isLiked: Boolean,
+    onLikeClick: () -> Unit,
+    isFavourite: Boolean,
+    onFavouriteClick: () -> Unit,
     posterUrl: String?,
     showPoster: Boolean,
     showControls: Boolean,
@@ -534,6 +535,18 @@ private fun VideoPlayerContent(
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
+
+                PlayerButton(
+                    iconResId = if (isLiked) R.drawable.ic_player_liked else R.drawable.ic_player_like,
+                    text = null,
+                    onClick = { onLikeClick() }
+                )
+
+                PlayerButton(
+                    iconResId = if (isFavourite) R.drawable.ic_player_bookmarked else R.drawable.ic_player_bookmark,
+                    text = null,
+                    onClick = { onFavouriteClick() }
+                )
 
                 PlayerButton(
                     iconResId = R.drawable.ic_player_episodes,

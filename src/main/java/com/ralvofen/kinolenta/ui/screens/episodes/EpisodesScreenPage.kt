@@ -57,8 +57,8 @@ internal class EpisodesScreenPage(
       // Only the visible page offers the app download when the episode is locked
       if (showDownloadDialog && !(uiState.value as EpisodesUiState.Data).episodeAvailable && index == pagerState.currentPage) {
         DownloadAppDialog(
-          onCancelClicked = { showDownloadDialog = false },
-          onDownloadClicked = onDownloadAppClicked,
+          onCloseClicked = { showDownloadDialog = false },
+          onDownloadAppClicked = onDownloadAppClicked,
         )
       }
       // Throws if index is outside data.videos, so the pager's page count must not exceed the list
@@ -85,13 +85,13 @@ internal class EpisodesScreenPage(
             is PlayerEvent.OnWatchEnded -> {
               // Sound counts as ON for any system volume above 0; at 0 it is OFF.
               KinolentaAnalytics.reportWatchTime(
-                serialName = serialTitle,
-                serialId = contentId,
+                title = serialTitle,
+                contentId = contentId,
                 episodeNumber = video.episodeNumber,
-                duration = event.duration,
-                viewedDuration = event.viewedDuration,
+                episodeDuration = event.duration,
+                episodeViewedDuration = event.viewedDuration,
                 window = WatchTimeEvent.Window.FULLSCREEN,
-                volume = if (context.currentSystemVolume() > 0) WatchTimeEvent.Sound.ON else WatchTimeEvent.Sound.OFF,
+                sound = if (context.currentSystemVolume() > 0) WatchTimeEvent.Sound.ON else WatchTimeEvent.Sound.OFF,
                 quality = event.quality
               )
               // Uses the source saved before the update below, so the report reflects how this
@@ -103,12 +103,12 @@ internal class EpisodesScreenPage(
 
             is PlayerEvent.StartWatch -> {
               KinolentaAnalytics.reportStartWatch(
-                serialName = serialTitle,
-                serialId = contentId,
+                title = serialTitle,
+                contentId = contentId,
                 episodeNumber = video.episodeNumber,
                 source = startWatchSource.value,
-                language = viewModel.language,
-                isSubtitlesActive = areSubtitlesEnabled.value,
+                language = viewModel.getLanguage(),
+                subtitlesEnabled = areSubtitlesEnabled.value,
                 paidType = StartWatchEvent.PaidType.FREE
               )
               // After each start the source falls back to AUTO_PLAY_NEXT_EPISODE, so a later start
@@ -130,8 +130,8 @@ internal class EpisodesScreenPage(
         playerPool = playerPool,
         onPlayNext = onPlayNext,
         onPlayerEvent = onPlayerEvent,
-        content = @Composable {
-          EpisodesScreenPageContent(
+        content = { player, showPoster, isPlaying, positionMs, durationMs, qualities, speed, quality, onSeek, onTogglePlayPause, onQualitySelected, onSpeedSelected, onToggleSubtitles, cues, playerError ->
+          EpisodesPlayerContent(
             viewModel = viewModel,
             video = video,
             data = data,
@@ -142,12 +142,12 @@ internal class EpisodesScreenPage(
             context = context,
             index = index,
             pagerState = pagerState,
-            showControls = showControls,
-            isUserInteractingWithSlider = isUserInteractingWithSlider,
-            showSettingsDialog = showSettingsDialog,
-            showEpisodesDialog = showEpisodesDialog,
-            isSharing = isSharing,
-          )
+            showControlsState = showControls,
+            isUserInteractingWithSliderState = isUserInteractingWithSlider,
+            showSettingsDialogState = showSettingsDialog,
+            showEpisodesDialogState = showEpisodesDialog,
+            isSharingState = isSharing,
+          )(player, showPoster, isPlaying, positionMs, durationMs, qualities, speed, quality, onSeek, onTogglePlayPause, onQualitySelected, onSpeedSelected, onToggleSubtitles, cues, playerError)
         },
       )
     }

@@ -1,4 +1,4 @@
-package com.ralvofen.moviefeed.ui.feed.episodes;
+package com.ralvofen.kinolenta.ui.screens.episodes;
 
 public final class EpisodesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   static EpisodesViewModel keepFieldType;
@@ -6,5 +6,5 @@ public final class EpisodesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Must spell EpisodesViewModel's fully qualified name, the string form of its key.
    */
-  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.feed.episodes.EpisodesViewModel";
+  public static String lazyClassKeyName = "com.ralvofen.kinolenta.ui.screens.episodes.EpisodesViewModel";
 }

@@ -50,22 +50,22 @@ fun PagerScope.FeedPage(
     }
 
     VideoPlayer(
-        url = video.streamUrl,
-        id = video.id,
+        videoUrl = video.streamUrl,
+        videoId = video.id,
         subtitles = video.subtitles,
-        next = listOfNotNull(feedData.videos.getOrNull(page + 1)?.mapToVideoContentData()),
-        isCurrentPage = page == pagerState.currentPage,
+        videos = listOfNotNull(feedData.videos.getOrNull(page + 1)?.mapToVideoContentData()),
+        isCurrentItem = page == pagerState.currentPage,
         playerPool = playerPool,
-        observedPlayerEvent = { event ->
+        onPlayerEvent = { event ->
             when (event) {
                 is PlayerEvent.StartWatch ->
                     KinolentaAnalytics.reportStartWatch(
                         title = video.content.title,
                         contentId = video.content.id,
-                        episode = video.episodeNumber,
+                        episodeNumber = video.episodeNumber,
                         source = StartWatchEvent.Source.FEED,
                         language = viewModel.language,
-                        hasSubtitles = areSubtitlesEnabled.value,
+                        subtitlesEnabled = areSubtitlesEnabled.value,
                         paidType = StartWatchEvent.PaidType.FREE
                     )
 
@@ -73,17 +73,17 @@ fun PagerScope.FeedPage(
                     KinolentaAnalytics.reportWatchTime(
                         title = video.content.title,
                         contentId = video.content.id,
-                        episode = video.episodeNumber,
-                        duration = event.duration,
-                        viewedDuration = event.viewedDuration,
+                        episodeNumber = video.episodeNumber,
+                        episodeDuration = event.duration,
+                        episodeViewedDuration = event.viewedDuration,
                         window = WatchTimeEvent.Window.FULLSCREEN,
-                        sound = if (currentSystemVolume(context) > 0) WatchTimeEvent.Sound.ON else WatchTimeEvent.Sound.OFF,
-                        videoQuality = event.quality,
+                        sound = if (context.currentSystemVolume() > 0) WatchTimeEvent.Sound.ON else WatchTimeEvent.Sound.OFF,
+                        quality = event.quality,
                     )
             }
         },
-        onClick = { onContentClicked(video.content.id, video.content.title, false) },
-        overlay = {
+        onPlayNext = { onContentClicked(video.content.id, video.content.title, false) },
+        content = { player, showPoster, playing, positionMs, _, _, _, _, _, onTogglePlayPause, _, _, _, cues, playerError ->
             FeedOverlay(
                 viewModel = viewModel,
                 video = video,
@@ -93,7 +93,8 @@ fun PagerScope.FeedPage(
                 context = context,
                 isPlaying = isPlaying,
                 isSharing = isSharing,
-                isControllableVisible = isControllableVisible
+                isControllableVisible = isControllableVisible,
+                player = player, showPoster = showPoster, playing = playing, positionMs = positionMs, onTogglePlayPause = onTogglePlayPause, cues = cues, playerError = playerError
             )
         }
     )

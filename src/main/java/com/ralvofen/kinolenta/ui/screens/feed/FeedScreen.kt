@@ -1,5 +1,6 @@
 package com.ralvofen.kinolenta.ui.screens.feed
 
+import android.content.Context
 import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
@@ -23,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,15 +50,21 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.text.Cue
 import com.ralvofen.kinolenta.R
+import com.ralvofen.kinolenta.domain.models.NextTitleData
 import com.ralvofen.kinolenta.ui.components.BrandButton
 import com.ralvofen.kinolenta.ui.components.ErrorComponent
 import com.ralvofen.kinolenta.ui.player.PlayerPool
+import com.ralvofen.kinolenta.ui.player.areSubtitlesEnabled
 import com.ralvofen.kinolenta.ui.theme.gray000
 import com.ralvofen.kinolenta.ui.theme.gray1000
 import com.ralvofen.kinolenta.ui.utils.WithPreviewColors
 import com.ralvofen.kinolenta.ui.utils.isInPreview
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun FeedScreen(
@@ -76,13 +84,13 @@ fun FeedScreen(
 
     val playerPool = remember { PlayerPool(context) }
 
-    var showControls by remember { mutableStateOf(false) }
+    val isSharing = remember { mutableStateOf(false) }
 
     // Runs once on entry. On leaving composition, the activity and pool go to cleanupPlayerPool.
     DisposableEffect(Unit) {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         onDispose {
-            cleanupPlayerPool(activity, playerPool)
+            PlayerDisposableEffect(activity, playerPool).dispose()
         }
     }
 
@@ -132,18 +140,17 @@ fun FeedScreen(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize()
             ) { page ->
-                FeedScreenPage(
+                FeedPage(
                     page = page,
-                    currentState = currentState,
+                    feedData = currentState,
                     pagerState = pagerState,
                     playerPool = playerPool,
                     onContentClicked = onContentClicked,
-                    model = viewModel,
+                    viewModel = viewModel,
                     context = context,
                     openSearch = openSearch,
-                    coroutineScope = coroutineScope,
-                    isControlsVisible = { showControls },
-                    setIsControlsVisible = { showControls = it }
+                    scope = coroutineScope,
+                    isSharing = isSharing
                 )
             }
         }
@@ -185,9 +192,9 @@ private fun ErrorSection(
         ErrorComponent(
             modifier = Modifier.background(color = gray1000, shape = RoundedCornerShape(8.dp)),
             title = stringResource(R.string.error_title),
-            subtitle = stringResource(R.string.error_text),
+            text = stringResource(R.string.error_text),
             buttonTitle = stringResource(R.string.error_retry_button_title),
-            onRetry = onRetry,
+            onClick = onRetry,
         )
     }
 }
@@ -205,10 +212,10 @@ fun Preview_VideoPlayerContent() {
         VideoPlayerContent(
             title = "Big Buck Bunny",
             subtitle = "Українські назва серіалу",
-            isLoading = false,
-            onClose = {},
-            isFullscreen = false,
-            onFullscreen = {},
+            isLiked = false,
+            onLikeClick = {},
+            isFavourite = false,
+            onFavouriteClick = {},
             posterUrl = "https://media.example/preview/thumbnail.jpg",
             showPoster = true,
             showPlayButton = true,
@@ -230,14 +237,80 @@ fun Preview_VideoPlayerContent() {
     }
 }
 
+/**
+ * One feed page's controls: binds the page flags, the player state from VideoPlayer and the view
+ * model actions to VideoPlayerContent. Like and favourite show the new state at once.
+ */
+@Composable
+internal fun FeedOverlay(
+    viewModel: FeedViewModel,
+    video: NextTitleData,
+    openSearch: () -> Unit,
+    onContentClicked: (contentId: Int, title: String, isSearch: Boolean) -> Unit,
+    scope: CoroutineScope,
+    context: Context,
+    isPlaying: MutableState<Boolean>,
+    isSharing: MutableState<Boolean>,
+    isControllableVisible: MutableState<Boolean>,
+    player: ExoPlayer,
+    showPoster: Boolean,
+    playing: Boolean,
+    positionMs: Long,
+    onTogglePlayPause: () -> Unit,
+    cues: List<Cue>,
+    playerError: PlaybackException?
+) {
+    if (playerError != null) {
+        viewModel.onPlayerError()
+    }
+    LaunchedEffect(playing) { isPlaying.value = playing }
+    var isLiked by remember(video) { mutableStateOf(video.isLiked) }
+    var isFavourite by remember(video) { mutableStateOf(video.content.isFavorite) }
+    VideoPlayerContent(
+        title = video.content.title,
+        subtitle = video.content.description,
+        isLiked = isLiked,
+        onLikeClick = {
+            viewModel.changeLike(video.id, isLiked)
+            isLiked = !isLiked
+        },
+        isFavourite = isFavourite,
+        onFavouriteClick = {
+            viewModel.changeFavourite(video.content.id, isFavourite)
+            isFavourite = !isFavourite
+        },
+        posterUrl = video.previewImageUrl,
+        showPoster = showPoster,
+        showPlayButton = isControllableVisible.value,
+        isPlaying = playing,
+        position = positionMs,
+        isBuffering = showPoster,
+        onToggleControls = { isControllableVisible.value = !isControllableVisible.value },
+        onPlayPause = onTogglePlayPause,
+        onMore = openSearch,
+        onEpisodes = { onContentClicked(video.content.id, video.content.title, true) },
+        onWatchNow = { onContentClicked(video.content.id, video.content.title, false) },
+        onShare = {
+            // Ignore repeated taps while a share is in progress
+            if (!isSharing.value) {
+                isSharing.value = true
+                scope.launch { shareVideo(viewModel, video, context, isSharing) }
+            }
+        },
+        showSubtitles = areSubtitlesEnabled.value,
+        cues = cues,
+        content = { PlayerSurface(player) }
+    )
+}
+
 @Composable
 internal fun VideoPlayerContent(
     title: String,
     subtitle: String,
-    isLoading: Boolean,
-    onClose: () -> Unit,
-    isFullscreen: Boolean,
-    onFullscreen: () -> Unit,
+    isLiked: Boolean,
+    onLikeClick: () -> Unit,
+    isFavourite: Boolean,
+    onFavouriteClick: () -> Unit,
     posterUrl: String,
     showPoster: Boolean,
     showPlayButton: Boolean,
@@ -389,6 +462,16 @@ internal fun VideoPlayerContent(
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
+                PlayerButton(
+                    icon = if (isLiked) R.drawable.ic_player_liked else R.drawable.ic_player_like,
+                    title = null,
+                    onClick = { onLikeClick() },
+                )
+                PlayerButton(
+                    icon = if (isFavourite) R.drawable.ic_player_bookmarked else R.drawable.ic_player_bookmark,
+                    title = null,
+                    onClick = { onFavouriteClick() },
+                )
                 PlayerButton(
                     icon = R.drawable.ic_player_episodes,
                     title = stringResource(R.string.feed_episode_button_subtitle),

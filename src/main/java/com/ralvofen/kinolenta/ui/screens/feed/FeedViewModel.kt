@@ -130,7 +130,7 @@ class FeedViewModel @Inject constructor(
         }
     }
 
-    suspend fun getShareLink(contentId: Int): String = getShareLinkUseCase.invoke(contentId)
+    suspend fun getShareLink(contentId: Int): String? = getShareLinkUseCase.invoke(contentId)
 
     /**
      * Read on every access, so a changed language is picked up.

@@ -1,8 +1,9 @@
-package com.ralvofen.moviefeed.ui.feed;
+package com.ralvofen.kinolenta.ui.screens.feed;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -23,6 +24,7 @@ public final class FeedViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FeedViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class FeedViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FeedViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FeedViewModel vm);
   }
 }

@@ -1,4 +1,4 @@
-package com.ralvofen.moviefeed.ui.feed;
+package com.ralvofen.kinolenta.ui.screens.feed;
 
 /**
  * Holds the class key name of FeedViewModel used by the lazy map bindings.
@@ -9,5 +9,5 @@ public final class FeedViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Must equal FeedViewModel's fully qualified class name, or key lookups miss.
    */
-  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.feed.FeedViewModel";
+  public static String lazyClassKeyName = "com.ralvofen.kinolenta.ui.screens.feed.FeedViewModel";
 }

@@ -127,7 +127,7 @@ private fun LanguagesScreenContent(
     Column(Modifier.background(gray1000).fillMaxSize()) {
         BackHeader(
             title = stringResource(R.string.languages_title),
-            onBackClicked = onBackClicked
+            onBackClick = onBackClicked
         )
         // Any state other than Data shows only the header.
         if (state is LanguagesUiState.Data) {

@@ -1,9 +1,10 @@
-package com.ralvofen.moviefeed.ui.languages;
+package com.ralvofen.kinolenta.ui.screens.languages;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -17,6 +18,7 @@ public final class LanguagesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LanguagesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The constant true carries no data; the entry exists for its key.
       return true;
@@ -31,6 +33,7 @@ public final class LanguagesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LanguagesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LanguagesViewModel viewModel);
 
     private BindsModule() {

@@ -1,4 +1,4 @@
-package com.ralvofen.moviefeed.ui.languages;
+package com.ralvofen.kinolenta.ui.screens.languages;
 
 public final class LanguagesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   static LanguagesViewModel keepFieldType;
@@ -6,5 +6,5 @@ public final class LanguagesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Must spell LanguagesViewModel's fully qualified name, the string form of its key.
    */
-  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.languages.LanguagesViewModel";
+  public static String lazyClassKeyName = "com.ralvofen.kinolenta.ui.screens.languages.LanguagesViewModel";
 }

@@ -27,9 +27,9 @@ internal class CollectionItemContent(
             "vertical" -> {
                 VerticalCollection(
                     title = collection.title,
-                    content = collectionItem.content,
-                    canLoadMore = collectionItem.canLoadMore,
-                    onSeeAllClick = { onCollectionClick(collection.title, collection.id, false) },
+                    items = collectionItem.content,
+                    showMore = collectionItem.canLoadMore,
+                    onShowMoreClick = { onCollectionClick(collection.title, collection.id, false) },
                     openEpisode = { seriesId, seriesName ->
                         openEpisode(
                             seriesId,
@@ -43,8 +43,8 @@ internal class CollectionItemContent(
             "carousel" -> {
                 CarouselCollection(
                     title = collection.title,
-                    content = collectionItem.content,
-                    onSeeAllClick = { onCollectionClick(collection.title, collection.id, true) },
+                    items = collectionItem.content,
+                    onShowMoreClick = { onCollectionClick(collection.title, collection.id, true) },
                     openEpisode = { seriesId, seriesName ->
                         openEpisode(
                             seriesId,

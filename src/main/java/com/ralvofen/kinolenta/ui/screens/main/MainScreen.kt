@@ -33,6 +33,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
@@ -90,6 +91,7 @@ fun MainScreen(
         modifier = Modifier
             .background(gray1000)
             .fillMaxSize()
+            .focusRequester(focusRequester)
             .focusable(),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -98,19 +100,18 @@ fun MainScreen(
         var searchQuery by remember { mutableStateOf("") }
         BrandSearchBar(
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.search_hint_text),
-            buttonTitle = stringResource(R.string.search_cancel_text),
-            searchQuery = searchQuery,
-            canOpenSearch = !(state is MainUiState.Search),
-            focusRequester = focusRequester,
-            onSearchQueryChanged = {
+            hintText = stringResource(R.string.search_hint_text),
+            cancelText = stringResource(R.string.search_cancel_text),
+            query = searchQuery,
+            forceClearFocus = !(state is MainUiState.Search),
+            onQueryChange = {
                 searchQuery = it
                 model.filterSearch(it)
             },
-            onSearchActiveChanged = {
+            onFocusChanged = {
                 if (it) model.openSearch() else model.closeSearch()
             },
-            searchButtonClicked = model::closeSearch,
+            onCancel = model::closeSearch,
         )
 
         // Both Loading states draw nothing under the search bar. Error states show a full-size
@@ -152,8 +153,8 @@ private fun SearchSection(
 ) {
     PaginationLazyColumn(
         modifier = Modifier.background(gray1000),
-        canLoadMore = { canLoadMore },
-        loadNext = onLoadMore,
+        canLoadNextPage = { canLoadMore },
+        loadNextPage = onLoadMore,
     ) {
         // Items are addressed by index into the list passed in. A new list passed in recomposes
         // the rows.
@@ -166,7 +167,7 @@ private fun SearchSection(
 }
 
 @Composable
-private fun SearchItem(
+internal fun SearchItem(
     contentData: ContentData,
     onClick: (Int, String) -> Unit,
 ) {
@@ -255,66 +256,14 @@ private fun CollectionsSection(
             .fillMaxWidth()
             .background(gray1000),
         contentPadding = PaddingValues(start = 0.dp, end = 0.dp, bottom = 16.dp),
-        canLoadMore = {
+        canLoadNextPage = {
             data.canLoadMore && !data.isLoading
         },
-        loadNext = onLoadNextCollections,
+        loadNextPage = onLoadNextCollections,
     ) {
-        // Each collection emits two entries: a footer header, then its horizontal content.
+        // Each collection is one row, drawn as a vertical row or a carousel by its type.
         items(data.data.size) { index ->
-            data.data[index].let { item ->
-                val collectionData = item.collection
-                // The collection type string picks the footer layout. Any value not listed falls
-                // back to Top.
-                val type = when (collectionData.type) {
-                    "live" -> CollectionVitrinaFooterItemType.Vertical
-
-                    "vertical" -> CollectionVitrinaFooterItemType.Horizontal
-                    "top" -> CollectionVitrinaFooterItemType.Top
-
-                    else -> CollectionVitrinaFooterItemType.Top
-                }
-                // Any dataInterval not listed falls back to Week. For example, the preview's
-                // "popular" ends up there.
-                val interval = when (collectionData.dataInterval) {
-                    "day" -> CollectionVitrinaFooterItemInterval.Day
-                    "week" -> CollectionVitrinaFooterItemInterval.Week
-                    "month" -> CollectionVitrinaFooterItemInterval.Month
-                    "year" -> CollectionVitrinaFooterItemInterval.Year
-                    else -> CollectionVitrinaFooterItemInterval.Week
-                }
-                // count is the number of items in this collection. imageUrl is the first item's
-                // poster, or null when the list is empty.
-                val itemData =
-                    CollectionVitrinaFooterItemData(
-                        id = collectionData.id,
-                        count = item.list.size,
-                        type = type,
-                        interval = interval,
-                        imageUrl = item.list.firstOrNull()?.poster,
-                        categoryName = collectionData.name,
-                    )
-                CollectionVitrinaFooter(
-                    data = itemData,
-                    onClick = {
-                        onCollectionClick.invoke(
-                            itemData.id,
-                            data.data[index].list.size,
-                            data.data[index].collection.withSubscription,
-                        )
-                    },
-                    subscribe = {
-                    },
-                )
-
-                CollectionVitrinaFooterItem(
-                    index = index,
-                    hasNextPage = true,
-                    data = data.data[index].list,
-                    title = data.data[index].collection.name,
-                    openEpisode = openEpisode,
-                )
-            }
+            CollectionItemContent(data.data, onCollectionClick, openEpisode)(this, index)
         }
         // The "Вам понравится!" feed appears only after every collections page is loaded and none
         // is loading. It also needs the all-content state to be Data. Until then, Loading or any
@@ -349,10 +298,7 @@ private fun CollectionsSection(
                 // Sits after the last feed row, so it composes only once the list is scrolled to
                 // the end of the loaded feed.
                 item {
-                    LoadNextVitrina(
-                        onLoadNextVitrina = onLoadNextVitrina,
-                        state = state
-                    )
+                    CollectionsFeedPagination(state, onLoadNextVitrina)(this)
                 }
             }
         }
@@ -454,15 +400,15 @@ private fun ErrorSection(retry: () -> Unit) {
             modifier = Modifier.background(gray1000, RoundedCornerShape(8.dp)),
             title = stringResource(R.string.error_title),
             text = stringResource(R.string.error_text),
-            buttonText = stringResource(R.string.error_retry_button_title),
-            onButtonClicked = retry,
+            buttonTitle = stringResource(R.string.error_retry_button_title),
+            onClick = retry,
         )
     }
 }
 
 @Composable
 fun SetSystemBars() {
-    rememberSystemUiController().setSystemUiColor()
+    setSystemUiColor(rememberSystemUiController())
 }
 
 // PREVIEWS ---- PREVIEWS ---- PREVIEWS ---- PREVIEWS ----
@@ -475,18 +421,18 @@ private fun PreviewSearchSection() {
             id = it,
             title = "Search Title $it",
             description = "Search Description $it",
-            year = "2020",
-            alias = "search-alias-$it",
+            releaseYear = "2020",
+            urlAlias = "search-alias-$it",
             poster = "",
-            views = 1,
-            countries = null,
-            director = null,
-            genre = listOf("Sci-Fi"),
-            isUserAddedFavorite = false,
-            rating = 0,
+            countEpisodes = 1,
+            lastEpisodeId = null,
+            lastEpisodeNumber = null,
+            genres = listOf("Sci-Fi"),
             isFavorite = false,
-            episodesCount = 1,
-            watchHistoryData = 0,
+            favoritesCount = 0,
+            hasTrailer = false,
+            countAvailableEpisodes = 1,
+            countPaidEpisodes = 0,
         )
     }
     SearchSection(
@@ -505,15 +451,15 @@ private fun SearchBarPreview() {
         modifier = Modifier
             .fillMaxWidth()
             .background(gray1000),
-        hint = "Поиск сериалов",
-        buttonTitle = stringResource(R.string.search_cancel_text),
-        searchQuery = searchQuery,
-        onSearchQueryChanged = {
+        hintText = "Поиск сериалов",
+        cancelText = stringResource(R.string.search_cancel_text),
+        query = searchQuery,
+        onQueryChange = {
             searchQuery = it
         },
-        onSearchActiveChanged = {
+        onFocusChanged = {
         },
-        searchButtonClicked = {
+        onCancel = {
             searchQuery = ""
         },
     )
@@ -526,14 +472,14 @@ private fun PreviewCollectionsSection() {
         CollectionWithContentData(
             collection = CollectionData(
                 id = 1,
-                name = "Популярное",
+                title = "Популярное",
                 type = "vertical",
-                categoryId = 3,
-                coverImageUrl = null,
-                dataInterval = "popular"
+                contentCount = 3,
+                description = null,
+                urlAlias = "popular"
             ),
-            showAll = false,
-            list = List(3) { ContentData(it, "Title $it", "Description $it", "2020", "alias-$it", "", 10, null, null, listOf("Drama"), false, 0, false, 10, 0) }
+            canLoadMore = false,
+            content = List(3) { ContentData(it, "Title $it", "Description $it", "2020", "alias-$it", "", 10, null, null, listOf("Drama"), false, 0, false, 10, 0) }
         )
     )
     

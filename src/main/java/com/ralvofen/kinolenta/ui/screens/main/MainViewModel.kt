@@ -49,7 +49,7 @@ class MainViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            linksRepository.links.collect {
+            linksRepository.getLinks().collect {
 
             }
         }

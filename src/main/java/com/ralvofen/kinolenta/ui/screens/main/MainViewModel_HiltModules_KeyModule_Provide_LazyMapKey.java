@@ -1,4 +1,4 @@
-package com.ralvofen.moviefeed.ui.main;
+package com.ralvofen.kinolenta.ui.screens.main;
 
 public final class MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   static MainViewModel keepFieldType;
@@ -6,5 +6,5 @@ public final class MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Must spell MainViewModel's fully qualified name, the string form of its key.
    */
-  public static String lazyClassKeyName = "com.ralvofen.moviefeed.ui.main.MainViewModel";
+  public static String lazyClassKeyName = "com.ralvofen.kinolenta.ui.screens.main.MainViewModel";
 }

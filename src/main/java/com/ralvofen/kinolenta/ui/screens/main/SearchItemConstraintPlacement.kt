@@ -8,13 +8,13 @@ import androidx.constraintlayout.compose.Measurer2
 private class SearchItemConstraintPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable>
-) : Placeable.PlacementScope.() -> Unit {
+    private val placeableMap: MutableMap<Measurable, Placeable>
+) : (Placeable.PlacementScope) -> Unit {
     /**
      * All positions come from the measurer's solved constraints; this class only passes the
      * placement scope through.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -6,8 +6,8 @@ import com.ralvofen.kinolenta.domain.models.ContentData
 
 private class SearchSectionItemContent(
     private val items: List<ContentData>,
-    private val openEpisode: (ContentData, Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val openEpisode: (Int, String) -> Unit
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

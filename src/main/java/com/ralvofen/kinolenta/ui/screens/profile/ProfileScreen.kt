@@ -120,6 +120,25 @@ internal fun ProfileScreenContent(
                         end = 16.dp
                     )
                 ) {
+                    UserTitle(controller, (state as? ProfileUiState.Data.UserLoggedIn)?.userData, onLogout)
+                }
+                if (state is ProfileUiState.Data.UserLoggedIn) {
+                    MyWallet(state.coinBalance) { onNavigate(ProfileScreenNavigate.Wallet) }
+                }
+                Column(
+                    modifier = Modifier.padding(
+                        start = 16.dp,
+                        end = 16.dp
+                    )
+                ) {
+                    SettingButton(R.string.profile_setting_language) {
+                        onNavigate(ProfileScreenNavigate.Languages)
+                    }
+
+                    SettingButton(R.string.profile_setting_promocode) {
+                        onNavigate(ProfileScreenNavigate.PromoCodes)
+                    }
+
                     SettingButton(R.string.profile_setting_user_agreement) {
                         showDataPolicy.value = true
                     }
@@ -228,8 +247,8 @@ private fun SettingButton(
 internal fun previewAppInfoData(): AppInfoData = AppInfoData(
     dataPolicy = "https://example.com/privacy",
     privacyPolicy = "https://example.com/terms",
-    appSiteLink = "https://example.com/app",
-    adServerUrl = null,
+    shareLink = "https://example.com/app",
+    rulesInfo = null,
     socials = previewSocials()
 )
 
@@ -250,26 +269,26 @@ private fun PreviewProfileScreen() {
         SubscriptionData(
             "id",
             "title",
-            description = "100$",
+            discountPrice = "100$",
             price = "150$",
-            iconUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
         SubscriptionData(
             "id",
             "title",
-            description = "100$",
+            discountPrice = "100$",
             price = "150$",
-            iconUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
         SubscriptionData(
             "id",
             "title",
-            description = "100$",
+            discountPrice = "100$",
             price = "150$",
-            iconUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
-            identifier = "identifier"
+            imageUrl = "https://static.example/icon-subscriptions/b691f44f0c1fd7f18f6f90e89db47177ffe39060.png",
+            appStoreIdentifier = "identifier"
         ),
     )
     Column(
@@ -319,7 +338,7 @@ private fun previewSocials(): List<SocialData> {
 private fun ProfileScreenContent_Error_Preview() {
     WithPreviewColors {
         ProfileScreenContent(
-            state = ProfileUiState.Error(),
+            state = ProfileUiState.Error,
             controller = rememberNavController(),
             onNavigate = {},
             onLogout = {},
@@ -333,9 +352,8 @@ private fun ProfileScreenContent_Error_Preview() {
 private fun ProfileScreenContent_UserIsNotLoggedIn_Preview() {
     WithPreviewColors {
         ProfileScreenContent(
-            state = ProfileUiState.Data(
-                userData = null,
-                userSubscriptions = emptyList(),
+            state = ProfileUiState.Data.UserIsNotLoggedIn(
+                subscriptions = emptyList(),
                 appInfoData = previewAppInfoData()
             ),
             controller = rememberNavController(),

@@ -64,7 +64,7 @@ class ProfileViewModel @Inject constructor(
                         if (userData is DataState.Data && coins is DataState.Data) {
                             ProfileUiState.Data.UserLoggedIn(
                                 userData = userData.item,
-                                coins = coins.item,
+                                coinBalance = coins.item,
                                 subscriptions = emptyList(),
                                 appInfoData = appInfoData.item
                             )

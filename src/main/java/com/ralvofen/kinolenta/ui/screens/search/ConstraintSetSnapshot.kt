@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Runs after each composition of the item content, where it is passed to SideEffect.
  */
-class ConstraintSetSnapshot(
+internal class ConstraintSetSnapshot(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

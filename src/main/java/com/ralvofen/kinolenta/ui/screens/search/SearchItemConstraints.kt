@@ -27,7 +27,7 @@ import com.ralvofen.kinolenta.ui.theme.gray000
 import com.ralvofen.kinolenta.ui.theme.gray200
 import kotlinx.coroutines.channels.Channel
 
-class SearchItemConstraints(
+internal class SearchItemConstraints(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -6,13 +6,13 @@ import com.ralvofen.kinolenta.domain.models.ContentData
 
 class SearchItemListItem(
     private val items: List<ContentData>,
-    private val openEpisode: (Double, Double) -> Unit
+    private val openEpisode: (Int, String) -> Unit
 ) {
     @Composable
     fun Item(scope: LazyItemScope, index: Int) {
         // The index must lie within items, or the list lookup throws; openEpisode is handed to
         // SearchItem as given.
         val item = items[index]
-        SearchItem(item = item, openEpisode = openEpisode)
+        SearchItem(contentData = item, openEpisode = openEpisode)
     }
 }

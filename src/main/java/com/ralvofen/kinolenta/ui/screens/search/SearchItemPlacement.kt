@@ -8,10 +8,10 @@ import androidx.constraintlayout.compose.Measurer2
  * Places children through the measurer's performLayout, using the measurables and placeables given
  * at construction.
  */
-class SearchItemPlacement(
+internal class SearchItemPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ): (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) =
         with(measurer) {

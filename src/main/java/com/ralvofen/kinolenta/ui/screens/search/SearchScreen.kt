@@ -91,14 +91,13 @@ fun SearchScreen(
 
         BrandSearchBar(
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.search_hint_text),
+            hintText = stringResource(R.string.search_hint_text),
             cancelText = stringResource(R.string.search_cancel_text),
             query = searchQuery,
-            requestFocus = true,
             focusRequester = focusRequester,
-            onQueryChanged = onQueryChanged,
-            onIsFocusedChanged = {},
-            onCloseClicked = onCloseClicked
+            onQueryChange = onQueryChanged,
+            onFocusChanged = {},
+            onCancel = onCloseClicked
         )
 
         // Copying the state into a local val lets the when branches smart-cast it, which a
@@ -149,7 +148,7 @@ private fun SearchSection(
 
     PaginationLazyColumn(
         modifier = Modifier.background(gray1000),
-        hasMorePages = hasMorePagesProvider,
+        canLoadNextPage = hasMorePagesProvider,
         loadNextPage = loadNextPage,
         content = remember<LazyListScope.() -> Unit>(openEpisode, data) {
             {
@@ -173,16 +172,16 @@ private fun ErrorSection(
                 color = gray1000, shape = RoundedCornerShape(8.dp)
             ),
             title = stringResource(R.string.error_title),
-            description = stringResource(R.string.error_text),
+            text = stringResource(R.string.error_text),
             buttonTitle = stringResource(R.string.error_retry_button_title),
-            retry = retry
+            onClick = retry
         )
     }
 }
 
 // Строка результата поиска: постер слева, название и описание справа
 @Composable
-private fun SearchItem(contentData: ContentData, openEpisode: (Int, String) -> Unit) {
+internal fun SearchItem(contentData: ContentData, openEpisode: (Int, String) -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
@@ -280,11 +279,11 @@ private fun SearchBarPreview() {
         modifier = Modifier
             .fillMaxWidth()
             .background(gray1000),
-        hint = stringResource(R.string.search_hint_text),
+        hintText = stringResource(R.string.search_hint_text),
         cancelText = stringResource(R.string.search_cancel_text),
         query = searchQuery.value,
-        onQueryChanged = { searchQuery.value = it },
-        onIsFocusedChanged = {},
-        onCloseClicked = { searchQuery.value = "" }
+        onQueryChange = { searchQuery.value = it },
+        onFocusChanged = {},
+        onCancel = { searchQuery.value = "" }
     )
 }

@@ -44,7 +44,7 @@ import com.ralvofen.kinolenta.ui.utils.WithPreviewColors
 import com.ralvofen.kinolenta.ui.utils.pagination.PaginationUiState
 
 @Composable
-private fun NoItemsItem(text: String, buttonText: String, onClick: () -> Unit) {
+internal fun NoItemsItem(text: String, buttonText: String, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -212,7 +212,7 @@ fun TransactionsScreen(
 }
 
 @Composable
-private fun TransactionsScreenContent(
+internal fun TransactionsScreenContent(
     coinState: PaginationUiState<CoinTransactionData>,
     paymentState: PaginationUiState<PaymentHistoryData>,
     loadNextCoinTransactionPage: () -> Unit,
@@ -249,8 +249,8 @@ private fun TransactionsScreenContent_Data_Preview() {
 private fun TransactionsScreenContent_EmptyData_Preview() {
     WithPreviewColors {
         TransactionsScreenContent(
-            PaginationUiState.Data(emptyList(), false, error = null),
-            PaginationUiState.Data(emptyList(), false, error = null),
+            PaginationUiState.Data(emptyList(), false, false),
+            PaginationUiState.Data(emptyList(), false, false),
             {},
             {},
         ) {}

@@ -56,7 +56,7 @@ fun WalletScreen(
  * This takes plain state and callbacks with no ViewModel, so the preview can render it directly.
  */
 @Composable
-private fun WalletScreenContent(
+internal fun WalletScreenContent(
     state: WalletUiState,
     onBackClicked: () -> Unit,
     navigateToTransactions: () -> Unit,
@@ -68,7 +68,7 @@ private fun WalletScreenContent(
     ) {
         BackHeader(
             title = stringResource(R.string.wallet_title),
-            onBackClicked = { onBackClicked() }
+            onBackClick = { onBackClicked() }
         )
 
         // Only the Loaded state draws the balance block; every other WalletUiState leaves just the

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  */
 internal val WalletScreenPreviewLambda: @Composable () -> Unit = {
     WalletScreenContent(
-        uiState = WalletUiState.Loaded(2000),
+        state = WalletUiState.Loaded(2000),
         onBackClicked = {},
-        onAddCoinsClicked = {}
+        navigateToTransactions = {}
     )
 }

@@ -15,7 +15,7 @@ class UserLocalSource {
      * The Mutex is not reentrant, so these methods must not call each other while holding it.
      */
     private val mutex = Mutex()
-    val rewardsStreakFlow: MutableSharedFlow<List<StreakDayData>> = MutableSharedFlow(replay = 1)
+    val rewardsStreakFlow: MutableSharedFlow<List<StreakDayData>?> = MutableSharedFlow(replay = 1)
     
     suspend fun clearUserDataCache(): Boolean {
         mutex.lock()

@@ -35,7 +35,7 @@ class UserRemoteSource @Inject constructor(
             // without rebuilding this class.
             val response = userService.getCurrentUser(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
 
@@ -55,7 +55,7 @@ class UserRemoteSource @Inject constructor(
         return try {
             val response = userService.getCoinBalance(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
 
@@ -75,7 +75,7 @@ class UserRemoteSource @Inject constructor(
         return try {
             val response = userService.deleteAccount(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
 
@@ -97,9 +97,9 @@ class UserRemoteSource @Inject constructor(
         return try {
             val response = userService.updateLanguage(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName,
-                language = language
+                languageCode = language
             )
             // Only status 200 counts as success, so other 2xx codes such as 204 are reported as
             // failures.
@@ -117,7 +117,7 @@ class UserRemoteSource @Inject constructor(
         return try {
             val response = userService.getPaymentHistory(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName,
                 page = page
             )
@@ -134,7 +134,7 @@ class UserRemoteSource @Inject constructor(
         return try {
             val response = userService.getCoinTransactions(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName,
                 page = page
             )
@@ -150,7 +150,7 @@ class UserRemoteSource @Inject constructor(
         return try {
             val response = userService.getRewardsStreak(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
 
@@ -168,7 +168,7 @@ class UserRemoteSource @Inject constructor(
         return try {
             val response = userService.postRewardsStreakUpdate(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
 
@@ -187,7 +187,7 @@ class UserRemoteSource @Inject constructor(
         return try {
             val response = authService.logout(
                 deviceId = apiClientConfig.deviceId,
-                locale = apiClientConfig.locale(),
+                acceptLanguage = apiClientConfig.locale(),
                 appName = apiClientConfig.appName
             )
 

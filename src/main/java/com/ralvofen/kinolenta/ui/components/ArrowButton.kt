@@ -1,4 +1,4 @@
-package com.ralvofen.moviefeed.ui.components
+package com.ralvofen.kinolenta.ui.components
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralvofen.moviefeed.R
-import com.ralvofen.moviefeed.ui.theme.gray000
+import com.ralvofen.kinolenta.R
+import com.ralvofen.kinolenta.ui.theme.gray000
 
 @Composable
 fun ArrowButton(

@@ -1,0 +1,44 @@
+package com.ralvofen.moviefeed
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.ralvofen.stubs.backend.StubBackend
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The program as it starts: the stand-in backend on loopback, the API base URL setting pointed at
+ * it, then App and MainActivity from the manifest.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val backend = StubBackend()
+    private val backendRule = object : ExternalResource() {
+        override fun before() {
+            System.setProperty("kinolenta.api.url", backend.start())
+        }
+
+        override fun after() {
+            backend.stop()
+            System.clearProperty("kinolenta.api.url")
+        }
+    }
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backendRule).around(compose)
+
+    fun awaitText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000) =
+        compose.waitUntil(timeoutMs) {
+            compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+        }
+
+    fun await(timeoutMs: Long = 15_000, condition: () -> Boolean) = compose.waitUntil(timeoutMs, condition)
+
+    /** The token that the app keeps (AuthLocalSource). */
+    fun storedToken(): String? = compose.activity.getSharedPreferences("empty_token_storage", 0)
+        .getString("auth_token", null)
+}

@@ -1,7 +1,14 @@
 package com.ralvofen.moviefeed
 
+import android.content.Context
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
 import com.ralvofen.stubs.backend.StubBackend
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -19,6 +26,11 @@ abstract class AppTest {
     private val backendRule = object : ExternalResource() {
         override fun before() {
             System.setProperty("kinolenta.api.url", backend.start())
+            // A device has an ANDROID_ID; Robolectric's has none until it is set.
+            Settings.Secure.putString(
+                ApplicationProvider.getApplicationContext<Context>().contentResolver,
+                Settings.Secure.ANDROID_ID, "robolectric-device"
+            )
         }
 
         override fun after() {
@@ -31,10 +43,17 @@ abstract class AppTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(backendRule).around(compose)
 
-    fun awaitText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000) =
+    fun awaitText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000) = try {
         compose.waitUntil(timeoutMs) {
             compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
         }
+    } catch (e: ComposeTimeoutException) {
+        throw AssertionError("'$text' not shown. Screen: ${screenTexts()}. Requests: ${backend.requests}", e)
+    }
+
+    fun screenTexts(): List<String> = compose.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true)
+        .fetchSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }
+        .flatten().map { it.text }.filter { it.isNotBlank() }
 
     fun await(timeoutMs: Long = 15_000, condition: () -> Boolean) = compose.waitUntil(timeoutMs, condition)
 

@@ -2,12 +2,14 @@ package com.ralvofen.moviefeed
 
 import android.content.Context
 import android.provider.Settings
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.ralvofen.stubs.backend.StubBackend
 import org.junit.Rule
@@ -56,6 +58,11 @@ abstract class AppTest {
         .flatten().map { it.text }.filter { it.isNotBlank() }
 
     fun await(timeoutMs: Long = 15_000, condition: () -> Boolean) = compose.waitUntil(timeoutMs, condition)
+
+    /** Taps a bottom-bar tab: 0 main, 1 feed, 2 bookmarks, 3 gamification, 4 profile (BottomTab). */
+    fun openTab(index: Int) {
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[index].performClick()
+    }
 
     /** The token that the app keeps (AuthLocalSource). */
     fun storedToken(): String? = compose.activity.getSharedPreferences("empty_token_storage", 0)

@@ -36,11 +36,12 @@ class ProfileViewModel @Inject constructor(
             // Logout runs only from the logged-in state, whose subscriptions and app info are
             // carried over.
             if (_uiState.value is ProfileUiState.Data.UserLoggedIn) {
+                val state = _uiState.value as ProfileUiState.Data.UserLoggedIn
                 userRepository.logout()
                 _uiState.emit(
                     ProfileUiState.Data.UserIsNotLoggedIn(
-                        subscriptions = (_uiState.value as ProfileUiState.Data.UserLoggedIn).subscriptions,
-                        appInfoData = (_uiState.value as ProfileUiState.Data.UserLoggedIn).appInfoData
+                        subscriptions = state.subscriptions,
+                        appInfoData = state.appInfoData
                     )
                 )
             }

@@ -106,12 +106,13 @@ class EpisodesViewModel @Inject constructor(
         availableEpisodesCount: Int
     ): Boolean {
         // Indices here are list positions. With a trailer and availableEpisodesCount 3, index 3
-        // counts as unavailable; without one, index 3 is available and index 4 is not.
+        // counts as unavailable; without one, index 3 (episode 4) is unavailable too, as in
+        // EpisodesDialog, which locks episode numbers past availableEpisodesCount.
         val hasTrailer = videos.any { it.episodeNumber == 0 }
         return if (hasTrailer) {
             episodeNumber >= availableEpisodesCount
         } else {
-            episodeNumber > availableEpisodesCount
+            episodeNumber >= availableEpisodesCount
         }
     }
 

@@ -187,11 +187,11 @@ fun EpisodesScreen(
                 }
 
                 // 3. Следим за тем, куда пользователь свайпнул сам
-                LaunchedEffect(pagerState.currentPage) {
+                LaunchedEffect(pagerState.settledPage) {
                     // This also fires for the initial page and after each programmatic scroll from
                     // the effect above. onVideoChanged therefore often gets the index the state
                     // already holds, and it must tolerate that without starting another scroll.
-                    viewModel.onVideoChanged(pagerState.currentPage)
+                    viewModel.onVideoChanged(pagerState.settledPage)
                 }
 
                 // These flags live inside the Data branch. Loading, Error or a failed page resets

@@ -195,6 +195,6 @@ fun VideoPlayer(
         },
         { areSubtitlesEnabled.value = !areSubtitlesEnabled.value },
         cues,
-        playerError
+        playerError.takeIf { isPlayingAvailable }
     )
 }

@@ -1,5 +1,5 @@
-// Stand-in for the app's REST API server (the kinolenta backend), which cannot be had here.
-// It serves the routes of /work/shared/backend-spec.md over plain HTTP on 127.0.0.1, in-process,
+// Stand-in for the app's REST API server, which cannot be had here.
+// It serves the routes of ../shared/backend-spec.md over plain HTTP on 127.0.0.1, in-process,
 // from the seed data in seed.json beside it, keeping all state in memory per account.
 // Only the JDK's HttpServer and Moshi's generic Map/List adapters are used.
 package com.ralvofen.stubs.backend

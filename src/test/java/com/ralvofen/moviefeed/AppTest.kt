@@ -27,6 +27,9 @@ abstract class AppTest {
     val backend = StubBackend()
     private val backendRule = object : ExternalResource() {
         override fun before() {
+            // Navigation's back-press guard is process-wide and refuses a pop within 500 ms of the
+            // last one (wall clock), so a test starts no sooner than that after the previous test.
+            Thread.sleep(600)
             System.setProperty("kinolenta.api.url", backend.start())
             // A device has an ANDROID_ID; Robolectric's has none until it is set.
             Settings.Secure.putString(

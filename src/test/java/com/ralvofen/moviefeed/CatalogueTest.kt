@@ -25,8 +25,10 @@ class CatalogueTest : AppTest() {
         backend.pageSize = 2
     }
 
-    private fun scrollMainTo(text: String) =
-        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text))
+    /** Scrolls the main list to a text, retrying while its pages are still coming in. */
+    private fun scrollMainTo(text: String) = await {
+        runCatching { compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text)) }.isSuccess
+    }
 
     /** Types into the search bar and lets the view model's 300 ms debounce pass. */
     private fun type(query: String) {

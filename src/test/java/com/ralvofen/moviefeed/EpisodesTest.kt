@@ -62,8 +62,7 @@ class EpisodesTest : AppTest() {
         control(hasContentDescription("More"))
         awaitText("Auto")
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Subtitles"))).onLast().performClick()
-        compose.waitForIdle()
-        assertFalse(compose.activity.getSharedPreferences("user_settings", 0).getBoolean("subtitles", true))
+        await { !compose.activity.getSharedPreferences("user_settings", 0).getBoolean("subtitles", true) }
         pressBack()
 
         // Episode 4 lies past countAvailableEpisodes (3): the download-app dialog, which stays while its empty stream fails.

@@ -30,8 +30,7 @@ class FeedTest : FeedAppTest() {
         val buttons = compose.onAllNodes(iconButton)
         buttons[0].performClick()
         buttons[1].performClick()
-        compose.waitForIdle()
-        assertTrue(shownImages().containsAll(listOf(R.drawable.ic_player_liked, R.drawable.ic_player_bookmarked)))
+        await { shownImages().containsAll(listOf(R.drawable.ic_player_liked, R.drawable.ic_player_bookmarked)) }
         await { backend.accountOf(storedToken()!!)!!.let { it.likes == setOf(100) && it.favourites == listOf(1) } }
     }
 }

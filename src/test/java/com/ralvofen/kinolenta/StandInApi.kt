@@ -1,13 +1,15 @@
 package com.ralvofen.kinolenta
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.ralvofen.kinolenta.data.api.client.ApiClientConfig
 import com.ralvofen.kinolenta.di.NetworkModule
 import okhttp3.Interceptor
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test helper: the app's own network chain, built with NetworkModule's providers as the DI graph
- * does (AuthInterceptor with a guest token, Moshi, Retrofit), against a started stand-in backend.
+ * does (AuthInterceptor with a guest token, Moshi, Retrofit), against a started stand-in backend, with the repositories the tests use.
  * [fault], when given, sits behind AuthInterceptor on every API call (guest login bypasses it).
  */
 class StandInApi(url: String, fault: Interceptor? = null) {
@@ -27,4 +29,18 @@ class StandInApi(url: String, fault: Interceptor? = null) {
     val collections = NetworkModule.provideCollectionsRepository(config, NetworkModule.provideCollectionsService(retrofit), authLocal)
     val search = NetworkModule.provideSearchRepository(config, NetworkModule.provideSearchService(retrofit))
     val links = NetworkModule.provideLinksRepository(NetworkModule.provideLinksService(retrofit), config, authLocal)
+    val episodes by lazy { NetworkModule.provideEpisodesRepository(config, NetworkModule.provideEpisodesServices(retrofit)) }
+    val favourites by lazy { NetworkModule.provideFavouritesRepository(config, NetworkModule.provideFavouritesService(retrofit), authLocal) }
+    val history by lazy { NetworkModule.provideHistoryRepository(config, NetworkModule.provideHistoryService(retrofit), authLocal) }
+    val settings by lazy { NetworkModule.provideSettingsRepository(ApplicationProvider.getApplicationContext(), "en") }
+}
+
+/** Runs the main looper until [condition] holds (15 s at most; [describe] tells what was seen then). */
+fun awaitMain(describe: () -> Any?, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out; ${describe()}" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
 }

@@ -1,9 +1,6 @@
 package com.ralvofen.kinolenta.domain.interactors
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.ralvofen.kinolenta.data.api.client.ApiClientConfig
-import com.ralvofen.kinolenta.di.NetworkModule
+import com.ralvofen.kinolenta.StandInApi
 import com.ralvofen.stubs.backend.StubBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -15,27 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app's repositories as NetworkModule builds them, against the stand-in at [url]. */
-class StandInRepositories(url: String) {
-    private val n = NetworkModule
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val config = ApiClientConfig(locale = { "en" }, deviceId = "rule-device", appName = "test")
-    private val local = n.provideAuthLocalSource(context)
-    private val authService = n.provideAuthService(n.provideAuthRetrofit(n.provideAuthOkHttpClient(), n.provideMoshi(), url))
-    private val retrofit = n.provideRetrofit(n.provideOkHttpClient(n.provideAuthTokenProvider(
-        n.provideAuthRepository(n.provideAuthRemoteSource(authService, config), local))), n.provideMoshi(), url)
-    val contents = n.provideContentsRepository(config, n.provideContentsService(retrofit), local)
-    val episodes = n.provideEpisodesRepository(config, n.provideEpisodesServices(retrofit))
-    val favourites = n.provideFavouritesRepository(config, n.provideFavouritesService(retrofit), local)
-    val links by lazy { n.provideLinksRepository(n.provideLinksService(retrofit), config, local) }
-    val history by lazy { n.provideHistoryRepository(config, n.provideHistoryService(retrofit), local) }
-    val settings by lazy { n.provideSettingsRepository(context, "en") }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class FeedInteractorTest {
     private val backend = StubBackend()
-    private val data = StandInRepositories(backend.start())
+    private val data = StandInApi(backend.start())
 
     @After
     fun stop() = backend.stop()

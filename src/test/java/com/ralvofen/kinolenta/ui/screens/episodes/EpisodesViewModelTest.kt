@@ -1,9 +1,9 @@
 package com.ralvofen.kinolenta.ui.screens.episodes
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.ralvofen.kinolenta.data.api.client.ApiClientConfig
+import com.ralvofen.kinolenta.awaitMain
 import com.ralvofen.kinolenta.di.NetworkModule
 import com.ralvofen.kinolenta.domain.usecases.GetShareLinkUseCase
 import com.ralvofen.kinolenta.ui.player.areSubtitlesEnabled
@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EpisodesViewModelTest {
@@ -45,14 +44,7 @@ class EpisodesViewModelTest {
     @After
     fun stop() = backend.stop()
 
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; requests: ${backend.requests}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun awaitMain(condition: () -> Boolean) = awaitMain({ "requests: ${backend.requests}" }, condition)
 
     private val EpisodesViewModel.data get() = uiState.value as? EpisodesUiState.Data
 

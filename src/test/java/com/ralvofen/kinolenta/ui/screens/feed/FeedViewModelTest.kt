@@ -1,8 +1,8 @@
 package com.ralvofen.kinolenta.ui.screens.feed
 
-import android.os.Looper
 import com.ralvofen.kinolenta.domain.interactors.FeedInteractor
-import com.ralvofen.kinolenta.domain.interactors.StandInRepositories
+import com.ralvofen.kinolenta.StandInApi
+import com.ralvofen.kinolenta.awaitMain
 import com.ralvofen.kinolenta.domain.usecases.GetShareLinkUseCase
 import com.ralvofen.moviefeed.di.AppModule
 import com.ralvofen.stubs.backend.StubBackend
@@ -12,24 +12,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FeedViewModelTest {
     private val backend = StubBackend()
-    private val data = StandInRepositories(backend.start())
+    private val data = StandInApi(backend.start())
 
     @After
     fun stop() = backend.stop()
 
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; requests: ${backend.requests}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun awaitMain(condition: () -> Boolean) = awaitMain({ "requests: ${backend.requests}" }, condition)
 
     @Test
     fun fetchesTheNextTitleWhileFewerThanThreeLieAhead() {

@@ -1,10 +1,10 @@
 package com.ralvofen.kinolenta.ui.screens.languages
 
 import android.content.Context
-import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.ralvofen.kinolenta.data.api.repositories.local.AuthLocalSource
+import com.ralvofen.kinolenta.awaitMain
 import com.ralvofen.kinolenta.di.NetworkModule
 import com.ralvofen.moviefeed.di.AppModule
 import com.ralvofen.stubs.backend.StubBackend
@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 /**
@@ -34,14 +33,7 @@ class LanguagesViewModelTest {
     @After
     fun stop() = backend.stop()
 
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; sent: $sent" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun awaitMain(condition: () -> Boolean) = awaitMain({ "sent: $sent" }, condition)
 
     @Test
     fun marksTheStoredLanguageAndSendsTheChosenOneAsLocale() {

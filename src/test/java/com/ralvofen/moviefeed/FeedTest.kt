@@ -6,12 +6,16 @@ import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import coil.compose.AsyncImagePainter
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.ralvofen.kinolenta.R
+import com.ralvofen.kinolenta.ui.screens.episodes.playSilence
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +36,12 @@ class FeedTest : FeedAppTest() {
         buttons[1].performClick()
         await { shownImages().containsAll(listOf(R.drawable.ic_player_liked, R.drawable.ic_player_bookmarked)) }
         await { backend.accountOf(storedToken()!!)!!.let { it.likes == setOf(100) && it.favourites == listOf(1) } }
+
+        // A page watched and left is recorded in history, from the feed.
+        playSilence(player, 60) { player.currentPosition >= 2_000 }
+        compose.onNode(hasScrollAction()).performTouchInput { swipeUp() }
+        await { backend.accountOf(storedToken()!!)!!.history.isNotEmpty() }
+        assertEquals(100 to "feed", backend.accountOf(storedToken()!!)!!.history.single().let { it.episodeId to it.source })
     }
 }
 

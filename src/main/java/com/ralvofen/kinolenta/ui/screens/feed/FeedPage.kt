@@ -69,7 +69,7 @@ fun PagerScope.FeedPage(
                         paidType = StartWatchEvent.PaidType.FREE
                     )
 
-                is PlayerEvent.OnWatchEnded ->
+                is PlayerEvent.OnWatchEnded -> {
                     KinolentaAnalytics.reportWatchTime(
                         title = video.content.title,
                         contentId = video.content.id,
@@ -80,6 +80,8 @@ fun PagerScope.FeedPage(
                         sound = if (context.currentSystemVolume() > 0) WatchTimeEvent.Sound.ON else WatchTimeEvent.Sound.OFF,
                         quality = event.quality,
                     )
+                    viewModel.reportWatchTime(video.id, event.viewedDuration, StartWatchEvent.Source.FEED)
+                }
             }
         },
         onPlayNext = { onContentClicked(video.content.id, video.content.title, false) },

@@ -29,8 +29,8 @@ class GamificationTest : AppTest() {
         openTab(3)
         compose.onNodeWithText("Shop").performClick()
         listOf("Weekly", "Monthly", "Yearly").forEach { awaitText(it) }
-        // The coin packages' grid sits below the subscriptions: amount +bonus and title of each.
-        listOf("Handful of coins", "Bag of coins", "Chest of coins", "100 +0", "500 +50", "1200 +200").forEach { awaitText(it) }
+        // The coin packages' grid sits below the subscriptions: amount +bonus, title and bonus percent of each.
+        listOf("Handful of coins", "Bag of coins", "Chest of coins", "100 +0", "500 +50", "1200 +200", "10%", "16%").forEach { awaitText(it) }
         assertTrue("0" in screenTexts())  // the balance
         assertTrue(listOf("GET /api/v1/subscriptions -> 200", "GET /api/v1/coin-packages -> 200").all { it in backend.requests })
     }

@@ -581,13 +581,12 @@ private fun CoinPackageList(coinPackages: List<CoinPackageData>) {
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // progress is always passed as 0 here, so every card shows the transparent, empty badge.
         items(coinPackages) { coinPackage ->
             CoinPackageCard(
                 amount = coinPackage.coins,
                 bonus = coinPackage.bonusCoins,
                 title = coinPackage.title,
-                progress = 0
+                progress = coinPackage.bonusPercent
             )
         }
     }

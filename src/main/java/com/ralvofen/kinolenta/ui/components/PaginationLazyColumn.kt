@@ -6,6 +6,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -32,6 +34,9 @@ fun PaginationLazyColumn(
         content = { content() }
     )
 
+    // The effect outlives a composition: it reads the lambdas of the latest one.
+    val currentCanLoadNextPage by rememberUpdatedState(canLoadNextPage)
+    val currentLoadNextPage by rememberUpdatedState(loadNextPage)
     LaunchedEffect(state) {
         // The pair is read again on every layout change. Once a page is appended, the count grows,
         // so the new pair can trigger another load.
@@ -43,8 +48,8 @@ fun PaginationLazyColumn(
             .distinctUntilChanged()
             .collect { (lastIndex, total) ->
                 // Request the next page once the last visible item is within 3 items of the end
-                if (lastIndex != null && lastIndex >= total - 3 && canLoadNextPage()) {
-                    loadNextPage()
+                if (lastIndex != null && lastIndex >= total - 3 && currentCanLoadNextPage()) {
+                    currentLoadNextPage()
                 }
             }
     }

@@ -8,6 +8,8 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -39,6 +41,9 @@ fun PaginationLazyVerticalGrid(
         content = content
     )
 
+    // The effect outlives a composition: it reads the lambdas of the latest one.
+    val currentCanLoadNextPage by rememberUpdatedState(canLoadNextPage)
+    val currentLoadNextPage by rememberUpdatedState(loadNextPage)
     LaunchedEffect(state) {
         snapshotFlow {
             // This is the index of the last visible cell. With 20 items, loading starts once cell
@@ -51,8 +56,8 @@ fun PaginationLazyVerticalGrid(
             .distinctUntilChanged()
             .collect { (lastIndex, total) ->
                 // Request the next page once the last visible item is within 3 items of the end
-                if (lastIndex != null && lastIndex >= total - 3 && canLoadNextPage()) {
-                    loadNextPage()
+                if (lastIndex != null && lastIndex >= total - 3 && currentCanLoadNextPage()) {
+                    currentLoadNextPage()
                 }
             }
     }

@@ -177,13 +177,7 @@ fun RewardsTabContent(
             // single item, unlike the purchases tab, which replaces the column with a centered
             // box.
             if (uiState.data.isEmpty()) {
-                item {
-                    NoItemsItem(
-                        stringResource(R.string.transactions_purchase_history),
-                        stringResource(R.string.transactions_find_out_more),
-                        {},
-                    )
-                }
+                item(content = ComposableSingletonsTransactionsScreenKt.noAwardsItem)
             } else {
                 items(uiState.data) {
                     RewardItem(it.title, it.createdAt, it.coins, yellow400)

@@ -74,7 +74,7 @@ class MainViewModel @Inject constructor(
                         }
                     }
                 }
-                if (uiState.value !is MainUiState.Search.SearchData) {
+                if (uiState.value !is MainUiState.Search) {
                     _uiState.value = mapPaginationStateToMainState(state)
                 }
             }

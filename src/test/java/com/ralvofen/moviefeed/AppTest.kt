@@ -1,6 +1,7 @@
 package com.ralvofen.moviefeed
 
 import android.content.Context
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,6 +18,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The program as it starts: the stand-in backend on loopback, the API base URL setting pointed at
@@ -60,7 +62,12 @@ abstract class AppTest {
         .fetchSemanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }
         .flatten().map { it.text }.filter { it.isNotBlank() }
 
-    fun await(timeoutMs: Long = 15_000, condition: () -> Boolean) = compose.waitUntil(timeoutMs, condition)
+    /**
+     * Under Robolectric, waitUntil runs only Compose's clock, so the main looper is run too: the app's own work posted
+     * there (network results, view model coroutines) goes on, while the system clock stands.
+     */
+    fun await(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        compose.waitUntil(timeoutMs) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /** Taps a bottom-bar tab: 0 main, 1 feed, 2 bookmarks, 3 gamification, 4 profile (BottomTab). */
     fun openTab(index: Int) {

@@ -89,9 +89,8 @@ class CatalogueTest : AppTest() {
         awaitText("Salt and Steel")
         compose.onNodeWithText("Salt and Steel").performClick()
         awaitRequest("GET /api/v1/contents/3/episodes -> 200")
-        back()
-        awaitText("A travel writer", substring = true)
-        back() // closes search
+        awaitText("Episode 1")
+        back() // the search bar lost its focus when the main tab was left, which closed the search
         awaitText("Trending Now")
     }
 

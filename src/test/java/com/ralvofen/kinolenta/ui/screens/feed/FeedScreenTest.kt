@@ -51,7 +51,7 @@ class FeedScreenTest : FeedAppTest() {
             "The Last Lighthouse:1" to mapOf("0" to mapOf("paid" to "free", "source" to "feed")))), AppMetrica.reportedEvents)
 
         compose.onNode(hasScrollAction()).performTouchInput { swipeUp() }
-        await { playerViews().singleOrNull()?.player.let { it != null && it !== first } }
+        await { compose.waitForIdle(); playerViews().singleOrNull()?.player.let { it != null && it !== first } } // the pager settles
         val second = feedPlayer()
         val item = second.currentMediaItem!!.localConfiguration!!
         assertEquals(apiUrl() + "media/1/1.m3u8", item.uri.toString())

@@ -168,7 +168,7 @@ fun EpisodesScreen(
                     // the default animation; a neighbour uses a 600 ms tween. For example, going
                     // from 2 to 5 (distance 3) uses the default, and going from 2 to 3 uses the
                     // tween. When the pager is already on the target, nothing visibly moves.
-                    val targetIndex = (uiState as EpisodesUiState.Data).currentIndex
+                    val targetIndex = state.currentIndex
 
                     // 2. Сравниваем позицию свайпа с позицией из состояния
                     if (abs(pagerState.currentPage - targetIndex) > 1) {

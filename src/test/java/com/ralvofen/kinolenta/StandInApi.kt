@@ -1,9 +1,13 @@
 package com.ralvofen.kinolenta
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.ralvofen.kinolenta.data.api.client.ApiClientConfig
 import com.ralvofen.kinolenta.di.NetworkModule
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.robolectric.Shadows.shadowOf
 
@@ -43,4 +47,12 @@ fun awaitMain(describe: () -> Any?, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** Runs one view model action and waits for the coroutines it launched in viewModelScope. */
+fun <T : ViewModel> T.runAndJoin(action: T.() -> Unit) {
+    val scope = viewModelScope.coroutineContext[Job]!!
+    val before = scope.children.toSet()
+    action()
+    runBlocking { scope.children.filter { it !in before }.forEach { it.join() } }
 }

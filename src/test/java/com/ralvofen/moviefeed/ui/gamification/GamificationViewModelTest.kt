@@ -1,6 +1,5 @@
 package com.ralvofen.moviefeed.ui.gamification
 
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.ralvofen.kinolenta.data.api.client.ApiClientConfig
 import com.ralvofen.kinolenta.data.api.repositories.CoinPackagesRepositoryImpl
@@ -11,16 +10,15 @@ import com.ralvofen.kinolenta.data.api.repositories.local.UserLocalSource
 import com.ralvofen.kinolenta.data.api.repositories.remote.AuthRemoteSource
 import com.ralvofen.kinolenta.data.api.repositories.remote.UserRemoteSource
 import com.ralvofen.kinolenta.di.NetworkModule
+import com.ralvofen.kinolenta.runAndJoin
 import com.ralvofen.moviefeed.ui.gamification.GamificationUiState.AwardsUiState
 import com.ralvofen.moviefeed.ui.gamification.GamificationUiState.ShopUiState
 import com.ralvofen.stubs.backend.StubBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import okhttp3.OkHttpClient
@@ -75,14 +73,6 @@ class GamificationViewModelTest {
         throw AssertionError("not reached; requests: ${backend.requests}")
     }
 
-    /** Claims and waits for the coroutine that claimReward launched. */
-    private fun GamificationViewModel.claimAndJoin() {
-        val scope = viewModelScope.coroutineContext[Job]!!
-        val before = scope.children.toSet()
-        claimReward()
-        runBlocking { scope.children.filter { it !in before }.forEach { it.join() } }
-    }
-
     @Test
     fun aClaimCreditsTodayOnceAndARefusedSecondClaimEmitsNothing() {
         val vm = viewModel()
@@ -93,13 +83,13 @@ class GamificationViewModelTest {
         assertEquals(listOf(5, 10, 15, 20, 25, 30, 50), before.data.map { it.reward })
         assertTrue(before.data.single { it.isToday }.let { it.dayNumber == 1 && !it.isClaimed })
 
-        vm.claimAndJoin()
+        vm.runAndJoin { claimReward() }
         assertEquals(listOf(GamificationUiEvent.ClaimRewarded(5)), events)
         // The streak is read again: today shows claimed; the new balance reaches both tabs.
         await { (vm.awardsUiState.value as? AwardsUiState.Data)?.takeIf { d -> d.balance == 5 && d.data.single { it.isToday }.isClaimed } }
         await { (vm.shopUiState.value as? ShopUiState.Data)?.takeIf { it.balance == 5 } }
 
-        vm.claimAndJoin()
+        vm.runAndJoin { claimReward() }
         assertTrue("POST /api/v1/user/rewards/streak/update -> 409" in backend.requests)
         assertEquals(1, events.size)
         assertEquals(5, (vm.awardsUiState.value as AwardsUiState.Data).balance)

@@ -1,8 +1,8 @@
 package com.ralvofen.kinolenta.ui.screens.bookmarks
 
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.ralvofen.kinolenta.data.api.client.ApiClientConfig
+import com.ralvofen.kinolenta.runAndJoin
 import com.ralvofen.kinolenta.data.api.repositories.FavouritesRepositoryImpl
 import com.ralvofen.kinolenta.data.api.repositories.HistoryRepositoryImpl
 import com.ralvofen.kinolenta.data.api.repositories.local.AuthLocalSource
@@ -14,7 +14,6 @@ import com.ralvofen.kinolenta.domain.models.ContentData
 import com.ralvofen.kinolenta.ui.utils.pagination.PaginationUiState
 import com.ralvofen.stubs.backend.StubBackend
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -57,14 +56,6 @@ class BookmarksViewModelTest {
     }
 
     private fun PaginationUiState<ContentData>.items() = (this as? PaginationUiState.Data)?.data
-
-    /** Runs one view model action and waits for the coroutine it launched. */
-    private fun BookmarksViewModel.runAndJoin(action: BookmarksViewModel.() -> Unit) {
-        val scope = viewModelScope.coroutineContext[Job]!!
-        val before = scope.children.toSet()
-        action()
-        runBlocking { scope.children.filter { it !in before }.forEach { it.join() } }
-    }
 
     @Test
     fun theHistoryRowsIconTogglesTheFavouriteAndBothListsFollow() {

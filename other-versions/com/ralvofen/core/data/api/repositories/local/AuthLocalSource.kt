@@ -17,7 +17,7 @@ class AuthLocalSource
     }
 
     fun getToken(): String? {
-        return prefs.getString(AUTH_TOKEN, "null")
+        return prefs.getString(AUTH_TOKEN, null)
     }
 
     /**

@@ -33,7 +33,8 @@ class UserLocalSource {
      */
     suspend fun clearUserDataCache() = mutex.withLock {
         userData = null
-        balanceFlow.tryEmit(null)
+        balanceFlow.emit(null)
+        true
     }
 
     fun getBalanceFlow(): MutableSharedFlow<Int?> = balanceFlow

@@ -4,8 +4,6 @@ import android.util.Log
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
@@ -164,7 +163,7 @@ fun AuthScreen(model: AuthViewModel = hiltViewModel(), onAuthSuccess: () -> Unit
         modifier = Modifier
             .fillMaxSize()
             .background(Color.Black)
-            .scrollable(rememberScrollState(), orientation = Orientation.Vertical)
+            .verticalScroll(rememberScrollState())
     ) {
         Box {
             // FillWidth scales the background to the screen width and lets its height follow the
@@ -198,7 +197,6 @@ fun AuthScreen(model: AuthViewModel = hiltViewModel(), onAuthSuccess: () -> Unit
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp)
                 .fillMaxHeight()
-                .scrollable(rememberScrollState(), orientation = Orientation.Vertical)
         ) {
             // The first button has no top padding and every button has 8dp below it. Neighbouring
             // buttons end up 16dp apart (8 bottom + 8 top), and the first sits flush with the

@@ -2,7 +2,9 @@ package com.ralvofen.moviefeed
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import com.yandex.authsdk.YandexAuthSdk
 import org.junit.Assert.assertEquals
@@ -12,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 12: sign in from the profile through the VK ID and Yandex ID stand-ins. The auth screen does not scroll: a phone-sized screen shows its buttons. */
+/** Job 12: sign in from the profile through the VK ID and Yandex ID stand-ins, on a phone-sized screen that shows all buttons. */
 @Config(qualifiers = "w360dp-h800dp")
 class AuthTest : AppTest() {
 
@@ -38,6 +40,17 @@ class AuthTest : AppTest() {
     @Test
     fun signsInWithVk() {
         tapOnAuthScreen("Sign in with VK ID")
+        assertSignedIn("vk", "Alex")
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun aShortScreenScrollsToTheVkButtonBelowTheFold() {
+        openTab(4)
+        awaitText("Log in")
+        compose.onNodeWithText("Log in").performClick()
+        awaitText("Sign in with VK ID")
+        compose.onNodeWithText("Sign in with VK ID").assertIsNotDisplayed().performScrollTo().performClick()
         assertSignedIn("vk", "Alex")
     }
 

@@ -4,8 +4,6 @@ import android.util.Log
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -248,11 +246,7 @@ internal fun AuthScreenContent(
     Column(
       modifier = Modifier
         .padding(horizontal = 16.dp)
-        .fillMaxHeight()
-        .scrollable(
-          state = rememberScrollState(),
-          orientation = Orientation.Vertical,
-        ),
+        .fillMaxHeight(),
     ) {
       // Each button has 8dp of bottom padding, and every button after the first adds 8dp on top.
       // Adjacent buttons are therefore 16dp apart, and the first sits flush with the top.

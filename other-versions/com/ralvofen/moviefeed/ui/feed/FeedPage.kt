@@ -30,7 +30,7 @@ fun PagerScope.FeedPage(
     val video = uiState.videos[index]
 
     // Both flags are remembered per page, so each page keeps its own like and favorite state.
-    val isLiked = remember { mutableStateOf(true) }
+    val isLiked = remember { mutableStateOf(false) }
     val isFavorite = remember { mutableStateOf(false) }
 
     // Restarts whenever either flag changes, and the previous run is cancelled.

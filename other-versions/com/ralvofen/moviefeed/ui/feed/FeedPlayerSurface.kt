@@ -13,8 +13,8 @@ import androidx.media3.ui.PlayerView
 
 @Composable
 fun FeedPlayerSurface(player: ExoPlayer) {
-    // The factory runs only when the view is created, so a different player passed later is not
-    // bound to it.
+    // The factory runs only when the view is created, so a different player passed later is
+    // bound to it in update.
     AndroidView(
         factory = { context ->
             PlayerView(context).apply {
@@ -34,6 +34,7 @@ fun FeedPlayerSurface(player: ExoPlayer) {
                 (videoSurfaceView as? SurfaceView)?.setSecure(true)
             }
         },
+        update = { view -> view.player = player },
         modifier = Modifier.fillMaxSize()
     )
 }

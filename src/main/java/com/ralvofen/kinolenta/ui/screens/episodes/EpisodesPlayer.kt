@@ -23,8 +23,8 @@ private fun logPvLayout(tag: String, pv: PlayerView, l: Int, t: Int, r: Int, b: 
 
 @Composable
 internal fun EpisodesPlayer(player: ExoPlayer) {
-    // Everything is set in factory, which runs once, so a different player passed later does not
-    // reach this view.
+    // Everything is set in factory, which runs once; a different player passed later is bound to
+    // this view in update.
     AndroidView(
         factory = { ctx ->
             PlayerView(ctx).apply {
@@ -62,6 +62,7 @@ internal fun EpisodesPlayer(player: ExoPlayer) {
                 })
             }
         },
+        update = { it.player = player },
         modifier = Modifier.fillMaxSize()
     )
 }

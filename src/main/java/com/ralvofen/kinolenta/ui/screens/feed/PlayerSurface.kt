@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.ui.PlayerView
 
 @Composable
 fun PlayerSurface(player: ExoPlayer) {
-    // The player is bound only in factory, so a different player passed on recomposition never
-    // reaches this view.
+    // The player is bound in factory, and a different player passed on recomposition is bound to
+    // this view in update.
     AndroidView(
         factory = {
             val playerView = PlayerView(it)
@@ -32,6 +32,7 @@ fun PlayerSurface(player: ExoPlayer) {
             (playerView.videoSurfaceView as? SurfaceView)?.setSecure(true)
             playerView
         },
+        update = { it.player = player },
         modifier = Modifier.fillMaxSize()
     )
 }

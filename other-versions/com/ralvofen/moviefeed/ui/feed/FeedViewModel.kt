@@ -42,6 +42,7 @@ class FeedViewModel @Inject constructor(
         isFetching = true
 
         viewModelScope.launch {
+            var fetchMore = false
             try {
                 val nextVideo = contentsRepository.getNextTitle()
 
@@ -65,7 +66,7 @@ class FeedViewModel @Inject constructor(
                     }
 
                     if (videoCache.size - (currentIndex + 1) < 3) {
-                        fetchNextVideo()
+                        fetchMore = true
                     }
                 } else {
                     // A null title replaces the whole feed with Error, even when earlier videos
@@ -77,6 +78,9 @@ class FeedViewModel @Inject constructor(
             } finally {
                 // Cleared on success and failure alike so later calls can fetch again.
                 isFetching = false
+            }
+            if (fetchMore) {
+                fetchNextVideo()
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -95,10 +96,11 @@ internal class EpisodePageContent(
         subtitleCues: List<Cue>,
         playerError: PlaybackException?
     ) {
-        // This runs during composition, so it fires again on every recomposition while playerError
-        // stays non-null.
-        if (playerError != null) {
-            viewModel.onPlayerError()
+        // This runs once each time playerError changes, not on every recomposition.
+        LaunchedEffect(playerError) {
+            if (playerError != null) {
+                viewModel.onPlayerError()
+            }
         }
 
         // Episode number 0 gets the trailer label instead of a numbered one.

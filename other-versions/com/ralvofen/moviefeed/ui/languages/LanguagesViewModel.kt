@@ -27,8 +27,8 @@ class LanguagesViewModel @Inject constructor(
                 val newUiState = when (languagesStatus) {
                     is DataState.Data -> {
                         val languages = languagesStatus.item
-                        // Yields -1 if the list has no "ru" entry.
-                        val selectedIndex = languages.indexOfFirst { it.code == "ru" }
+                        // Yields -1 if the list has no entry for the chosen code.
+                        val selectedIndex = languages.indexOfFirst { it.code == languageCode }
                         LanguagesUiState.Data(
                             languages = languages,
                             selectedIndex = selectedIndex

@@ -13,6 +13,7 @@ import com.ralvofen.kinolenta.domain.repositories.LinksRepository
 import com.ralvofen.kinolenta.domain.repositories.SettingsRepository
 import com.ralvofen.kinolenta.domain.usecases.GetShareLinkUseCase
 import com.ralvofen.kinolenta.ui.player.areSubtitlesEnabled
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FeedViewModel @Inject constructor(
     private val contentsRepository: ContentsRepository,
     private val linksRepository: LinksRepository,

@@ -10,6 +10,7 @@ import com.ralvofen.kinolenta.domain.usecases.CollectionsContentUseCase
 import com.ralvofen.kinolenta.domain.usecases.SearchUseCase
 import com.ralvofen.kinolenta.ui.utils.pagination.PaginationHandler
 import com.ralvofen.kinolenta.ui.utils.pagination.PaginationUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  * Screen state for collections, search and the all-content list; _uiState shows only one mode,
  * Collections or Search, at a time.
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val collectionsContentUseCase: CollectionsContentUseCase,
     private val contentsRepository: ContentsRepository,

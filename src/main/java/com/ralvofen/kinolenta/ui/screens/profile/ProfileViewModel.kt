@@ -6,6 +6,7 @@ import com.ralvofen.kinolenta.domain.repositories.LinksRepository
 import com.ralvofen.kinolenta.domain.repositories.SubscriptionsRepository
 import com.ralvofen.kinolenta.domain.repositories.UserRepository
 import com.ralvofen.kinolenta.domain.utils.DataState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val subscriptionsRepository: SubscriptionsRepository,

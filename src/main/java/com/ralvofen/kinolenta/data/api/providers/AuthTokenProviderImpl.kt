@@ -27,7 +27,9 @@ class AuthTokenProviderImpl @Inject constructor(
 
     override fun forceRefreshToken(): String? {
         return runBlocking {
-            refreshToken()
+            mutex.withLock {
+                refreshToken()
+            }
         }
     }
 

@@ -57,7 +57,9 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -82,6 +84,7 @@ const val DEFAULT_LANGUAGE = "default_language"
 
 // Provides HTTP clients, API services and the repositories built on them.
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     /**

@@ -4,10 +4,13 @@ import com.ralvofen.kinolenta.di.AppConfig
 import com.ralvofen.kinolenta.domain.repositories.SettingsRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Provides

@@ -30,8 +30,7 @@ class FeedInteractor @Inject constructor(
         // A call made while a fetch is in progress returns at once and loads nothing.
         if (isFetching) return;
         isFetching = true
-        val contents = contentsRepository.getNextTitle()
-        isFetching = false
+        val contents = try { contentsRepository.getNextTitle() } finally { isFetching = false }
         // A null result leaves the cache untouched and emits nothing.
         if (contents != null) {
             // Building a new list lets StateFlow see a changed value; mutating the held list in

@@ -8,6 +8,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
@@ -58,6 +59,7 @@ fun DebouncedClickable(
     val canClick = remember { mutableStateOf(true) }
 
     val coroutineScope = rememberCoroutineScope()
+    val currentOnClick = rememberUpdatedState(onClick)
 
     val handleClick: () -> Unit = remember {
         {
@@ -66,7 +68,7 @@ fun DebouncedClickable(
                 // dropped.
                 canClick.value = false
 
-                onClick()
+                currentOnClick.value()
                 // If this composable leaves the composition before the delay ends, the scope
                 // cancels this coroutine.
                 coroutineScope.launch {
@@ -87,12 +89,13 @@ fun DebouncedClickableWithLifecycle(
     content: @Composable (handleClick: () -> Unit) -> Unit
 ) {
     val currentLifecycle = navController.currentBackStackEntry?.lifecycle
+    val currentOnClick = rememberUpdatedState(onClick)
 
     val handleClick: () -> Unit = remember {
         {
             // A null lifecycle, meaning no back stack entry, drops every click.
             if (currentLifecycle?.currentState == Lifecycle.State.RESUMED) {
-                onClick()
+                currentOnClick.value()
             }
         }
     }

@@ -170,7 +170,7 @@ fun BrandSearchBar(
             // The query is cleared and focus dropped together. Once the caller applies the empty
             // query, isOpened becomes false and the button hides itself.
             Text(
-                text = stringResource(R.string.search_cancel),
+                text = cancelText,
                 modifier = Modifier
                     .padding(horizontal = 12.dp, vertical = 8.dp)
                     .clickable(

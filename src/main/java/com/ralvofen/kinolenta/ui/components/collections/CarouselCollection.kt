@@ -157,9 +157,9 @@ fun CarouselCollection(
     val state = rememberPagerState(Int.MAX_VALUE / 2 - Int.MAX_VALUE / 2 % items.size) {
         Int.MAX_VALUE
     }
-    // This is recomputed only when currentPage changes. It maps the virtual page to the item index
+    // This is recomputed only when currentPage or items.size changes. It maps the virtual page to the item index
     // that drives the dots.
-    val pageState = remember(state.currentPage) {
+    val pageState = remember(state.currentPage, items.size) {
         state.currentPage % items.size
     }
     // This is the same value as the start page, used to size the jump back toward the middle.

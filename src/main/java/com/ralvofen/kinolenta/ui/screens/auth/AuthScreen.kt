@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
@@ -205,10 +206,7 @@ internal fun AuthScreenContent(
     modifier = Modifier
       .fillMaxSize()
       .background(color = Color.Black)
-      .scrollable(
-        state = rememberScrollState(),
-        orientation = Orientation.Vertical,
-      ),
+      .verticalScroll(rememberScrollState()),
   ) {
     // The background image sets the Box height through FillWidth. The logo column is centred over
     // it.

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 
@@ -84,7 +85,7 @@ class HistoryItemConstraintContent(
                         top.linkTo(poster.top)
                         start.linkTo(poster.end)
                         end.linkTo(bookmark.start)
-
+                        width = Dimension.fillToConstraints
                     }
             ) {
                 Text(

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import coil.compose.AsyncImage
@@ -90,6 +91,7 @@ internal fun FavouriteItemLayoutContent(
                     top.linkTo(poster.top)
                     this.start.linkTo(poster.end)
                     this.end.linkTo(bookmark.start)
+                    width = Dimension.fillToConstraints
                 },
             verticalArrangement = Arrangement.Top
         ) {

@@ -137,6 +137,7 @@ internal class HistoryItemConstraintLayoutContent(
                 contentDescription = null,
                 modifier = Modifier.size(44.dp).constrainAs(bookmarkIconRef) {
                     centerVerticallyTo(parent)
+                    end.linkTo(parent.end)
                 }.clickable(onClick = { onFavouriteClicked(contentData) }),
             )
         }

@@ -3,6 +3,7 @@ package com.ralvofen.kinolenta.ui.screens.episodes
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,10 +61,12 @@ class EpisodesPlayerContent(
         cues: List<Cue>,
         playerError: PlaybackException?
     ) {
-        // Checked on every composition, so the view model is called again on each recomposition
-        // while playerError stays non-null.
-        if (playerError != null) {
-            viewModel.onPlayerError()
+        // Keyed on playerError, so the view model is called once per error rather than on each
+        // recomposition while playerError stays non-null.
+        LaunchedEffect(playerError) {
+            if (playerError != null) {
+                viewModel.onPlayerError()
+            }
         }
 
         // Episode number 0 gets the trailer label. The like handler passes the pre-toggle isLiked

@@ -155,7 +155,7 @@ class EpisodesViewModel @Inject constructor(
                 (_contentState.state.value as? PaginationUiState.Data)?.data?.indexOfFirst { it.episodeNumber == episodeNumber }?.let {
                     if (it != -1) {
                         currentIndex = it
-                        _uiState.update { if (it is EpisodesUiState.Data) it.copy(currentIndex = currentIndex) else it }
+                        _uiState.update { if (it is EpisodesUiState.Data) it.copy(currentIndex = currentIndex, episodeAvailable = !isEpisodeNotAvailable(it.videos, currentIndex, it.availableEpisodesCount)) else it }
                     }
                 }
             }

@@ -260,8 +260,10 @@ internal fun FeedOverlay(
     cues: List<Cue>,
     playerError: PlaybackException?
 ) {
-    if (playerError != null) {
-        viewModel.onPlayerError()
+    LaunchedEffect(playerError) {
+        if (playerError != null) {
+            viewModel.onPlayerError()
+        }
     }
     LaunchedEffect(playing) { isPlaying.value = playing }
     var isLiked by remember(video) { mutableStateOf(video.isLiked) }

@@ -95,7 +95,7 @@ class FeedViewModel @Inject constructor(
     fun retryPlayerAfterError() {
         val current = _uiState.value
         if (current is FeedUiState.PlayerError) {
-            _uiState.value = FeedUiState.Data(current.videos, current.currentIndex, current.isLoading)
+            _uiState.value = FeedUiState.Data(current.videos, currentIndex, current.isLoading)
         }
     }
 

@@ -6,6 +6,7 @@ import com.ralvofen.kinolenta.domain.repositories.LanguageRepository
 import com.ralvofen.kinolenta.domain.repositories.SettingsRepository
 import com.ralvofen.kinolenta.domain.repositories.UserRepository
 import com.ralvofen.kinolenta.domain.utils.DataState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LanguagesViewModel @Inject constructor(
     private val languageRepository: LanguageRepository,
     private val settingsRepository: SettingsRepository,

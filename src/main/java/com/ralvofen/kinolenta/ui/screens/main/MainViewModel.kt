@@ -76,7 +76,7 @@ class MainViewModel @Inject constructor(
                         }
                     }
                 }
-                if (uiState.value !is MainUiState.Search) {
+                if (uiState.value !is MainUiState.Search && uiState.value !is MainUiState.Collections) {
                     _uiState.value = mapPaginationStateToMainState(state)
                 }
             }

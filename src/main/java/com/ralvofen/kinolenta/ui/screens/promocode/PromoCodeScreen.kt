@@ -201,7 +201,7 @@ fun PromoCodeInput(
                 },
                 colors = ButtonColors(
                     containerColor = buttonBackgroundColor,
-                    contentColor = buttonBackgroundColor,
+                    contentColor = gray000,
 
                     disabledContainerColor = buttonBackgroundColor,
                     disabledContentColor = buttonBackgroundColor

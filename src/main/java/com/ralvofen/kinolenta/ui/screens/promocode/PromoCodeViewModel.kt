@@ -3,12 +3,14 @@ package com.ralvofen.kinolenta.ui.screens.promocode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralvofen.kinolenta.domain.repositories.PromoCodesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PromoCodeViewModel @Inject constructor(
     private val promoCodesRepository: PromoCodesRepository
 ) : ViewModel() {

@@ -2,6 +2,7 @@ package com.ralvofen.kinolenta.ui.screens.transcations
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.ralvofen.kinolenta.domain.models.CoinTransactionData
 import com.ralvofen.kinolenta.domain.models.PaymentHistoryData
 import com.ralvofen.kinolenta.domain.repositories.UserRepository
@@ -10,6 +11,7 @@ import com.ralvofen.kinolenta.ui.utils.pagination.PaginationUiState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class TransactionsViewModel @Inject constructor(
     private val userRepository: UserRepository,
 ) : ViewModel() {

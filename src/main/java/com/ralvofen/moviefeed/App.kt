@@ -18,7 +18,7 @@ class App : Hilt_App() {
      */
     private fun initTikTokSdk() {
         val config = TikTokBusinessSdk.TTConfig(applicationContext)
-            .setAppId("YOUR_APP_PACKAGE_NAME")
+            .setAppId(packageName)
             .setTTAppId(ConfigurationApp.TIKTOK_APP_ID)
         TikTokBusinessSdk.initializeSdk(config, object : TikTokBusinessSdk.TTInitCallback {
             override fun success() {

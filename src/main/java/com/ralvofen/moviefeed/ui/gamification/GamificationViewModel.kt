@@ -48,8 +48,8 @@ class GamificationViewModel @Inject constructor(
             ).collect {
                 val rewardsStreakData = it.first
                 val coinBalanceData = it.second
-                // Data needs both sources ready and Loading needs both still loading. Any other
-                // mix, such as one Data and one Loading, shows Error.
+                // Data needs both sources ready, and Loading shows while either is still loading.
+                // Any other mix shows Error.
                 _awardsUiState.value = if (rewardsStreakData is DataState.Data
                     && coinBalanceData is DataState.Data
                 ) {
@@ -58,7 +58,7 @@ class GamificationViewModel @Inject constructor(
                         balance = coinBalanceData.item,
                     )
                 } else if (rewardsStreakData is DataState.Loading
-                    && coinBalanceData is DataState.Loading
+                    || coinBalanceData is DataState.Loading
                 ) {
                     AwardsUiState.Loading
                 } else {
@@ -80,7 +80,7 @@ class GamificationViewModel @Inject constructor(
                 val coinPackagesData = it.second
                 val coinBalanceData = it.third
                 // This uses the same rule as the awards state across three sources. Only all Data
-                // gives Data, only all Loading gives Loading, and every other mix gives Error.
+                // gives Data, any source still loading gives Loading, and every other mix gives Error.
                 _shopUiState.value =
                     if (subscriptionsData is DataState.Data
                         && coinBalanceData is DataState.Data
@@ -92,8 +92,8 @@ class GamificationViewModel @Inject constructor(
                             balance = coinBalanceData.item
                         )
                     } else if (subscriptionsData is DataState.Loading
-                        && coinBalanceData is DataState.Loading
-                        && coinPackagesData is DataState.Loading
+                        || coinBalanceData is DataState.Loading
+                        || coinPackagesData is DataState.Loading
                     ) {
                         ShopUiState.Loading
                     } else {

@@ -17,6 +17,7 @@ import com.ralvofen.stubs.backend.StubBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.resetMain
@@ -50,13 +51,14 @@ class GamificationViewModelTest {
         backend.stop()
     }
 
-    /** The view model as NetworkModule wires it; requests to a path ending in [failing] answer 500. */
-    private fun viewModel(failing: String? = null): GamificationViewModel {
+    /** The view model as NetworkModule wires it; requests to a path ending in [failing] answer 500, to [slow] after 500 ms. */
+    private fun viewModel(failing: String? = null, slow: String? = null): GamificationViewModel {
         val config = ApiClientConfig({ "en" }, "rule-test-device", "test")
         val moshi = NetworkModule.provideMoshi()
         val auth = NetworkModule.provideAuthService(NetworkModule.provideAuthRetrofit(OkHttpClient(), moshi, url))
         val provider = NetworkModule.provideAuthTokenProvider(NetworkModule.provideAuthRepository(AuthRemoteSource(auth, config), tokens))
         val client = NetworkModule.provideOkHttpClient(provider).newBuilder().addInterceptor { chain ->
+            if (slow != null && chain.request().url.encodedPath.endsWith(slow)) Thread.sleep(500)
             if (failing == null || !chain.request().url.encodedPath.endsWith(failing)) chain.proceed(chain.request())
             else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("Fault")
                 .body("{}".toResponseBody()).build()
@@ -94,6 +96,20 @@ class GamificationViewModelTest {
         assertEquals(1, events.size)
         assertEquals(5, (vm.awardsUiState.value as AwardsUiState.Data).balance)
         assertEquals(listOf(5), backend.accountOf(tokens.getToken()!!)!!.ledger.map { it.coins })
+    }
+
+    @Test
+    fun aTabStaysLoadingWhileOneOfItsSourcesIsStillLoading() {
+        // The balance, shared by both tabs, answers last.
+        val vm = viewModel(slow = "coin-balance")
+        val seen = CopyOnWriteArrayList<Any>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { vm.awardsUiState.collect { seen += it } }
+        scope.launch { vm.shopUiState.collect { seen += it } }
+        await { vm.awardsUiState.value as? AwardsUiState.Data }
+        await { vm.shopUiState.value as? ShopUiState.Data }
+        scope.cancel()
+        assertTrue(seen.toString(), seen.none { it is AwardsUiState.Error || it is ShopUiState.Error })
     }
 
     @Test

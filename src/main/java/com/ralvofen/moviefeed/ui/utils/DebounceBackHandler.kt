@@ -47,7 +47,7 @@ fun DebouncedClickable(
     val scope = rememberCoroutineScope()
 
     // Ignores clicks until debounceMs has passed since the last accepted one
-    val debouncedClick = remember {
+    val debouncedClick = remember(onClick, debounceMs) {
         {
             if (canClick.value) {
                 canClick.value = false
@@ -72,7 +72,7 @@ fun DebouncedClickableWithLifecycle(
     val currentEntry = navController.currentBackStackEntry
     val lifecycle = currentEntry?.lifecycle
 
-    val onClickWhenResumed = remember {
+    val onClickWhenResumed = remember(onClick) {
         {
             // With no current back stack entry, no click is forwarded.
             if (lifecycle?.currentState == Lifecycle.State.RESUMED) {

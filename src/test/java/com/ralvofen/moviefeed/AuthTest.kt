@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 12: sign in from the profile through the VK ID and Yandex ID stand-ins, on a phone-sized screen that shows all buttons. */
+/** Sign in from the profile through the VK ID and Yandex ID stand-ins, on a phone-sized screen that shows all buttons. */
 @Config(qualifiers = "w360dp-h800dp")
 class AuthTest : AppTest() {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 8: the bookmarks tab lists the account's favourites and watched titles, in pages. */
+/** The bookmarks tab lists the account's favourites and watched titles, in pages. */
 class BookmarksTest : AppTest() {
     init { backend.pageSize = 2 }
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 2-5: the catalogue on the main tab, its search, a collection, and the feed's search screen.
+ * The catalogue on the main tab, its search, a collection, and the feed's search screen.
  * Two items a page, so the four collections and six contents come in pages.
  */
 class CatalogueTest : AppTest() {

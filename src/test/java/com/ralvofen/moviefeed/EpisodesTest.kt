@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Job 7: a title's episodes from the main tab (EpisodesScreen → EpisodesViewModel, history, settings). */
+/** A title's episodes from the main tab (EpisodesScreen → EpisodesViewModel, history, settings). */
 @Config(qualifiers = "w360dp-h780dp")
 class EpisodesTest : AppTest() {
     /** The player's controls hide after 3 s; a tap on the player shows them again. */

@@ -20,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 6: the endless feed on the feed tab, against the stand-in. */
+/** The endless feed on the feed tab, against the stand-in. */
 class FeedTest : FeedAppTest() {
     @Test
     fun feedPlaysTheServedEpisodeAndTogglesLikeAndFavourite() {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 9 and 10: the gamification tab's awards (daily reward) and shop. */
+/** The gamification tab's awards (daily reward) and shop. */
 class GamificationTest : AppTest() {
 
     @Test

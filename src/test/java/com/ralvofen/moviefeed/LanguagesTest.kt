@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.security.Permission
 
-/** Job 15: the language row on the profile; choosing a language stores it, tells the server, restarts. */
+/** The language row on the profile; choosing a language stores it, tells the server, restarts. */
 class LanguagesTest : AppTest() {
 
     private class ExitRefused(status: Int) : SecurityException("exit($status) refused")

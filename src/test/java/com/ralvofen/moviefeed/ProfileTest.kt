@@ -13,7 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 11 (profile) and 13 (log out). */
+/** The profile, and logging out. */
 class ProfileTest : AppTest() {
 
     /** Signs in to the stand-in as a VK user holding [promo]'s coins; the app keeps that token from now on. */

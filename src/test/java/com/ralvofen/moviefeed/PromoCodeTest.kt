@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 16: the promo code row on the profile; a valid code credits, a used one errs, an empty field is refused. */
+/** The promo code row on the profile; a valid code credits, a used one errs, an empty field is refused. */
 class PromoCodeTest : AppTest() {
     private val activate = "Активировать промо-код"
     private val promoRequests get() = backend.requests.count { it.startsWith("POST /api/v1/promo-codes/ ") }

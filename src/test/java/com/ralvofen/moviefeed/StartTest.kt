@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Job 1, and the program's start (README): App and MainActivity against the stand-in backend.
+ * The program's start (README): App and MainActivity against the stand-in backend.
  * Prints what the screen shows and writes it to target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

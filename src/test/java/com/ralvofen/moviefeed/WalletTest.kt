@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 14: the wallet card on the profile, the balance, and the two paged tabs of transactions. */
+/** The wallet card on the profile, the balance, and the two paged tabs of transactions. */
 class WalletTest : AppTest() {
 
     @Test

@@ -44,13 +44,13 @@ class EpisodesRepositoryImpl @Inject constructor(
 				// Recorded before the request, so validateLike reports not liked even if the call
 				// fails.
 				removedAddedList.addToRemoved(episodeId)
-				val resposne = episodesService.removeLike(
+				val response = episodesService.removeLike(
 					episodeId,
 					apiClientConfig.deviceId,
 					apiClientConfig.locale(),
 					apiClientConfig.appName
 				)
-				return@async if (resposne.isSuccessful) {
+				return@async if (response.isSuccessful) {
 					kotlin.Result.success(Unit)
 				} else {
 					kotlin.Result.failure(Exception("Remove like failed"))

@@ -12,7 +12,7 @@ internal class ContentsFlowCollector(
      * Runs on every cache change, so all items are re-checked whenever one is appended.
      */
     override suspend fun emit(value: List<NextTitleData>) {
-        val temporary = value.map { feedItem ->
+        val validatedItems = value.map { feedItem ->
             val isLiked = interactor.episodesRepository.validateLike(feedItem.id, feedItem.isLiked)
             // Favourite state is keyed by the content id, while likes use the feed item id.
             val isFavorite = interactor.favouritesRepository.validateLike(feedItem.content.id, feedItem.content.isFavorite)
@@ -22,6 +22,6 @@ internal class ContentsFlowCollector(
             )
         }
         // Only the copies go downstream; cached items keep their original flags.
-        collector.emit(temporary)
+        collector.emit(validatedItems)
     }
 }

@@ -30,14 +30,14 @@ class FeedInteractor @Inject constructor(
         // A call made while a fetch is in progress returns at once and loads nothing.
         if (isFetching) return;
         isFetching = true
-        val contents = try { contentsRepository.getNextTitle() } finally { isFetching = false }
+        val nextTitle = try { contentsRepository.getNextTitle() } finally { isFetching = false }
         // A null result leaves the cache untouched and emits nothing.
-        if (contents != null) {
+        if (nextTitle != null) {
             // Building a new list lets StateFlow see a changed value; mutating the held list in
             // place would emit nothing.
             videoCache.update {
                 it.toMutableList().apply {
-                    add(contents)
+                    add(nextTitle)
                 }
             }
         }

@@ -40,8 +40,8 @@ fun SearchDto.mapToPaginationData(): PaginationData<ContentData> {
         null
     }
     return PaginationData(
-        data.map { contentDto ->
-            contentDto.mapToContentData()
+        data.map { item ->
+            item.mapToContentData()
         },
         nextPage
     )

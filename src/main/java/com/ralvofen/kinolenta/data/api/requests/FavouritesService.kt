@@ -17,7 +17,7 @@ interface FavouritesService {
      */
     @POST("/api/v1/favorites/contents/{content}")
     suspend fun addFavourite(
-        @Path("content") episode: Int,
+        @Path("content") contentId: Int,
         @Header("X-Device-ID") deviceId: String,
         @Header("X-Locale") acceptLanguage: String,
         @Header("X-Client-App") appName: String
@@ -36,7 +36,7 @@ interface FavouritesService {
 
     @DELETE("/api/v1/favorites/contents/{content}")
     suspend fun deleteFavourite(
-        @Path("content") episode: Int,
+        @Path("content") contentId: Int,
         @Header("X-Device-ID") deviceId: String,
         @Header("X-Locale") acceptLanguage: String,
         @Header("X-Client-App") appName: String

@@ -33,8 +33,7 @@ internal class CollectionsRepositoryImpl @Inject constructor(
         )
 
         if (response.isSuccessful) {
-            val preData = response.body()!!.mapToPaginationData()
-            Result.success(preData)
+            Result.success(response.body()!!.mapToPaginationData())
         } else {
             // The HTTP status is not kept; callers only get this message.
             Result.failure(Exception("Get collection content failed"))

@@ -22,9 +22,7 @@ class PromoCodesRepositoryImpl @Inject constructor(
                 appName = apiClientConfig.appName
             )
             if (response.isSuccessful) {
-                val data = response.body()!!.data
-                val balance = data.balance
-                Result.success(balance)
+                Result.success(response.body()!!.data.balance)
             } else {
                 Result.failure(Exception("Activate promo-code failed!"))
             }

@@ -28,10 +28,9 @@ class SettingsRepositoryImpl @Inject constructor(
   override fun getSubtitles(): Boolean = this.sharedPrefs.getBoolean("subtitles", true)
   
   override var userLanguage: String? get() {
-      val string = this.sharedPrefs.getString("language", this.defaultLocale)
       // getString returns defaultLocale when no language is stored, so the result is non-null
       // here.
-      return string!!
+      return this.sharedPrefs.getString("language", this.defaultLocale)!!
   }
   
   set(language) {

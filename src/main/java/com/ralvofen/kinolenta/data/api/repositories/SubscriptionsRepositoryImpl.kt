@@ -27,9 +27,7 @@ class SubscriptionsRepositoryImpl @Inject constructor(
             )
             if (response.isSuccessful) {
                 // An empty successful body throws here. The catch below turns that into Error.
-                val body = response.body()!!
-                val mapped = body.mapToSubscriptionDataList()
-                emit(DataState.Data(mapped))
+                emit(DataState.Data(response.body()!!.mapToSubscriptionDataList()))
             } else {
                 emit(DataState.Error)
             }

@@ -1,6 +1,8 @@
 package com.ralvofen.moviefeed.di
 
 import com.ralvofen.kinolenta.di.AppConfig
+import com.ralvofen.kinolenta.di.DEFAULT_LANGUAGE
+import com.ralvofen.kinolenta.di.SELECTED_LANGUAGE
 import com.ralvofen.kinolenta.domain.repositories.SettingsRepository
 import dagger.Module
 import dagger.Provides
@@ -22,7 +24,7 @@ object AppModule {
     }
 
     @Provides
-    @Named("default_language")
+    @Named(DEFAULT_LANGUAGE)
     @Singleton
     fun provideDefaultLanguage(): String = "en"
 
@@ -31,7 +33,7 @@ object AppModule {
      * current language setting instead of the value at creation.
      */
     @Provides
-    @Named("selected_language")
+    @Named(SELECTED_LANGUAGE)
     @Singleton
     fun provideSelectedLanguage(
         settingsRepository: SettingsRepository

@@ -20,22 +20,21 @@ class SettingsRepositoryImpl @Inject constructor(
   }
   
   init {
-      // Mode 0 is Context.MODE_PRIVATE. The file name and keys must stay the same across releases,
-      // or stored settings are lost.
-      this.sharedPrefs = context.getSharedPreferences("user_settings", 0)
+      // The file name and keys must stay the same across releases, or stored settings are lost.
+      this.sharedPrefs = context.getSharedPreferences(SETTINGS_SHARED_PREFS_KEY, Context.MODE_PRIVATE)
   }
   
-  override fun getSubtitles(): Boolean = this.sharedPrefs.getBoolean("subtitles", true)
+  override fun getSubtitles(): Boolean = this.sharedPrefs.getBoolean(SUBTITLES_KEY, true)
   
   override var userLanguage: String? get() {
       // getString returns defaultLocale when no language is stored, so the result is non-null
       // here.
-      return this.sharedPrefs.getString("language", this.defaultLocale)!!
+      return this.sharedPrefs.getString(LANGUAGE_KEY, this.defaultLocale)!!
   }
   
   set(language) {
       val edit = this.sharedPrefs.edit()
-      edit.putString("language", language)
+      edit.putString(LANGUAGE_KEY, language)
       edit.commit()
   }
   
@@ -43,7 +42,7 @@ class SettingsRepositoryImpl @Inject constructor(
       val edit = this.sharedPrefs.edit()
       // Reads the current value, which defaults to true when unset, so the first toggle stores
       // false.
-      edit.putBoolean("subtitles", !getSubtitles())
+      edit.putBoolean(SUBTITLES_KEY, !getSubtitles())
       edit.commit()
   }
 }

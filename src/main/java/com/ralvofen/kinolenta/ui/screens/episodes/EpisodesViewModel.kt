@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralvofen.kinolenta.analytics.constants.StartWatchEvent
+import com.ralvofen.kinolenta.di.SELECTED_LANGUAGE
 import com.ralvofen.kinolenta.domain.models.ContentData
 import com.ralvofen.kinolenta.domain.models.EpisodeData
 import com.ralvofen.kinolenta.domain.repositories.ContentsRepository
@@ -33,7 +34,7 @@ class EpisodesViewModel @Inject constructor(
     private val contentRepository: ContentsRepository,
     private val settingsRepository: SettingsRepository,
     private val getShareLinkUseCase: GetShareLinkUseCase,
-    @param:Named("selected_language")
+    @param:Named(SELECTED_LANGUAGE)
     private val selectedLanguage: () -> String,
     private val episodesRepository: EpisodesRepository,
     private val favouritesRepository: FavouritesRepository,

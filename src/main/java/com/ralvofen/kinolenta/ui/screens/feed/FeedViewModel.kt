@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralvofen.kinolenta.analytics.constants.StartWatchEvent
 import com.ralvofen.kinolenta.di.AppConfig
+import com.ralvofen.kinolenta.di.SELECTED_LANGUAGE
 import com.ralvofen.kinolenta.domain.interactors.FeedInteractor
 import com.ralvofen.kinolenta.domain.repositories.ContentsRepository
 import com.ralvofen.kinolenta.domain.repositories.EpisodesRepository
@@ -28,7 +29,7 @@ class FeedViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,
     private val getShareLinkUseCase: GetShareLinkUseCase,
     private val appConfig: AppConfig,
-    @param:Named("selected_language") private val selectedLanguage: () -> String,
+    @param:Named(SELECTED_LANGUAGE) private val selectedLanguage: () -> String,
     private val episodesRepository: EpisodesRepository,
     private val favouritesRepository: FavouritesRepository,
     private val feedInteractor: FeedInteractor,

@@ -16,25 +16,24 @@ class AuthLocalSource @Inject constructor(
     }
     
     init {
-        // Mode 0 is private. This file is separate from user_settings, so clearing the token
-        // leaves settings intact.
-        this.prefs = context.getSharedPreferences("empty_token_storage", 0)
+        // This file is separate from user_settings, so clearing the token leaves settings intact.
+        this.prefs = context.getSharedPreferences(SHARED_PREFS_KEY, Context.MODE_PRIVATE)
     }
     
     fun deleteToken() {
         val edit = this.prefs.edit()
-        edit.remove("auth_token")
+        edit.remove(AUTH_TOKEN)
         edit.commit()
     }
     
     /**
      * Null before any save and after deleteToken.
      */
-    fun getToken(): String? = this.prefs.getString("auth_token", null)
+    fun getToken(): String? = this.prefs.getString(AUTH_TOKEN, null)
     
     fun saveToken(token: String) {
         val edit = this.prefs.edit()
-        edit.putString("auth_token", token)
+        edit.putString(AUTH_TOKEN, token)
         edit.commit()
     }
 }

@@ -17,9 +17,9 @@ import com.google.android.exoplayer2.util.MimeTypes
 class PlayerPool(private val context: Context) {
     private val players = mutableMapOf<String, ExoPlayer>()
 
-    fun getOrCreate(url: String, index: Int, subtitlesUrl: String?): ExoPlayer {
-        Log.d("PlayerPoolDebugPlayerLog", "[$url + $index] GET OR CREATE!")
-        // Keyed by URL alone, so a hit returns the existing player and ignores index and
+    fun getOrCreate(url: String, videoId: Int, subtitlesUrl: String?): ExoPlayer {
+        Log.d("PlayerPoolDebugPlayerLog", "[$url + $videoId] GET OR CREATE!")
+        // Keyed by URL alone, so a hit returns the existing player and ignores videoId and
         // subtitlesUrl.
         return players.getOrPut(url) {
 
@@ -62,8 +62,8 @@ class PlayerPool(private val context: Context) {
         }
     }
 
-    fun release(url: String, index: Int) {
-        Log.d("PlayerPoolDebugPlayerLog", "[$url + $index] RELEASE!")
+    fun release(url: String, videoId: Int) {
+        Log.d("PlayerPoolDebugPlayerLog", "[$url + $videoId] RELEASE!")
         // Removed before release so a released player is never handed out again; unknown URLs do
         // nothing.
         players.remove(url)?.release()

@@ -63,10 +63,10 @@ fun CarouselCard(
                 .aspectRatio(2f / 3f)
                 .graphicsLayer {
                     // Мягкая анимация: при overlay от 0 до 1 уменьшаем масштаб
-                    val s = lerp(0.85f, 1f, 1f - abs(offset).coerceIn(0f, 1f))
+                    val scale = lerp(0.85f, 1f, 1f - abs(offset).coerceIn(0f, 1f))
                     // At offset 0 the scale is 1. At |offset| ≥ 1 it is 0.85. At 0.5 it is 0.925.
-                    scaleX = s
-                    scaleY = s
+                    scaleX = scale
+                    scaleY = scale
                 }
                 .clip(RoundedCornerShape(16.dp))
                 .background(Color.LightGray)
@@ -159,19 +159,19 @@ fun CarouselCollection(
     }
     // This is recomputed only when currentPage or items.size changes. It maps the virtual page to the item index
     // that drives the dots.
-    val pageState = remember(state.currentPage, items.size) {
+    val currentItemIndex = remember(state.currentPage, items.size) {
         state.currentPage % items.size
     }
     // This is the same value as the start page, used to size the jump back toward the middle.
-    val index = Int.MAX_VALUE / 2 - Int.MAX_VALUE / 2 % items.size
+    val startPage = Int.MAX_VALUE / 2 - Int.MAX_VALUE / 2 % items.size
 
     // Near either end of the page range, jumping by a whole multiple of items.size shows the same
     // item and keeps page % items.size unchanged, so the loop continues.
     LaunchedEffect(state.currentPage) {
         if (state.currentPage < 3) {
-            state.scrollToPage(state.currentPage + items.size * (index / items.size - 1))
+            state.scrollToPage(state.currentPage + items.size * (startPage / items.size - 1))
         } else if (state.currentPage > Int.MAX_VALUE - 3) {
-            state.scrollToPage(state.currentPage - items.size * (index / items.size - 1))
+            state.scrollToPage(state.currentPage - items.size * (startPage / items.size - 1))
         }
     }
 
@@ -202,15 +202,15 @@ fun CarouselCollection(
             ) { page ->
                 val overlay =
                     (state.currentPage - page) + state.currentPageOffsetFraction
-                // Every virtual page maps to an item by modulo, so pp is always in 0 until
+                // Every virtual page maps to an item by modulo, so itemIndex is always in 0 until
                 // items.size.
-                val pp = page % items.size
+                val itemIndex = page % items.size
                 // The offset is the page's signed distance from the settled centre page, counting
                 // the drag fraction: 0 for the centred card, about ±1 for its neighbours.
                 CarouselCard(
-                    data = items[pp],
+                    data = items[itemIndex],
                     offset = overlay,
-                    onClick = { openEpisode(items[pp].id, items[pp].title) },
+                    onClick = { openEpisode(items[itemIndex].id, items[itemIndex].title) },
                     modifier = Modifier
                         .width(cardWidth)
                 )
@@ -221,7 +221,7 @@ fun CarouselCollection(
 
         DotsIndicator(
             count = items.size,
-            selected = pageState,
+            selected = currentItemIndex,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally),
         )

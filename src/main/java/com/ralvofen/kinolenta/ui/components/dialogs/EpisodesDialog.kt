@@ -321,9 +321,8 @@ fun EpisodesDialogContent(
                                             )
                                         }
                                     }
-                                    val label = episode.toString()
                                     Text(
-                                        text = label,
+                                        text = episode.toString(),
                                         fontSize = 16.sp,
                                         color = gray000,
                                         fontWeight = FontWeight.SemiBold,

@@ -19,7 +19,7 @@ fun AppSnackbarHost(
             Box(Modifier.align(Alignment.Center)) {
                 // Each new AppSnackbarVisuals type needs its own branch here before it is drawn.
                 when (visuals) {
-                    is StreakRewardSnackbarData -> StreamRewardSnackbar(visuals)
+                    is StreakRewardSnackbarData -> StreakRewardSnackbar(visuals)
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.ralvofen.kinolenta.ui.theme.CC0B0B0D
 import com.ralvofen.kinolenta.ui.theme.F2BC1A
 
 @Composable
-fun StreamRewardSnackbar(data: StreakRewardSnackbarData) {
+fun StreakRewardSnackbar(data: StreakRewardSnackbarData) {
     // The 8dp rounded background wraps the whole column; its width comes from the text plus 24dp
     // each side.
     Column(
@@ -64,8 +64,8 @@ fun StreamRewardSnackbar(data: StreakRewardSnackbarData) {
  */
 @Preview
 @Composable
-private fun StreamRewardSnackbarPreview() {
-    StreamRewardSnackbar(
+private fun StreakRewardSnackbarPreview() {
+    StreakRewardSnackbar(
         StreakRewardSnackbarData(
             "",
             SnackbarDuration.Long,

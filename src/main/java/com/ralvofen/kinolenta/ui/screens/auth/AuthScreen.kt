@@ -161,7 +161,7 @@ internal fun AuthScreenContent(
   onNetworkClick: (AuthNetwork) -> Unit,
 ) {
   // List order is display order. Only the first entry gets no top padding below.
-  val thirdPartApiList = listOf(
+  val thirdPartyApiList = listOf(
     AuthMethod(
       resId = R.drawable.ic_auth_google,
       title = stringResource(R.string.auth_login_google),
@@ -248,7 +248,7 @@ internal fun AuthScreenContent(
     ) {
       // Each button has 8dp of bottom padding, and every button after the first adds 8dp on top.
       // Adjacent buttons are therefore 16dp apart, and the first sits flush with the top.
-      thirdPartApiList.forEachIndexed { index, method ->
+      thirdPartyApiList.forEachIndexed { index, method ->
         AuthButton(
           method = method,
           modifier = Modifier

@@ -48,8 +48,8 @@ internal fun EpisodesPlayer(player: ExoPlayer) {
                     sv.addOnLayoutChangeListener { v, l, t, r, b, _, _, _, _ ->
                         val loc = IntArray(2)
                         v.getLocationOnScreen(loc)
-                        val insets = (v as? SurfaceView)?.holder?.surfaceFrame
-                        Log.d("GeomDbg", "SV onLayout: w=${r - l} h=${b - t} x=${loc[0]} y=${loc[1]} surfaceFrame=${insets?.toShortString()}")
+                        val surfaceFrame = (v as? SurfaceView)?.holder?.surfaceFrame
+                        Log.d("GeomDbg", "SV onLayout: w=${r - l} h=${b - t} x=${loc[0]} y=${loc[1]} surfaceFrame=${surfaceFrame?.toShortString()}")
                     }
                 }
 

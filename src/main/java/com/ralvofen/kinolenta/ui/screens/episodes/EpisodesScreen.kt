@@ -101,9 +101,9 @@ fun EpisodesScreen(
     // Remembered without a key, so later changes to the source argument are ignored. Both values
     // start from the same source, and sourceScreen is switched to EPISODES_LIST when an episode is
     // picked in the dialog.
-    val isVisible = remember { mutableStateOf(false) }
+    val isSharing = remember { mutableStateOf(false) }
     val sourceScreen = remember { mutableStateOf(source) }
-    val pagerStateSourceScreen = remember { mutableStateOf(source) }
+    val watchTimeSource = remember { mutableStateOf(source) }
 
     // This is null when the context is not an Activity itself, and then the keep-screen-on flag is
     // never set.
@@ -223,9 +223,9 @@ fun EpisodesScreen(
                         episodesCount = state.countEpisodes,
                         availableEpisodesCount = state.availableEpisodesCount,
                         currentIndex = state.currentIndex,
-                        onEpisodeSelected = { index ->
+                        onEpisodeSelected = { episodeNumber ->
                             sourceScreen.value = StartWatchEvent.Source.EPISODES_LIST
-                            viewModel.onEpisodeSelected(index)
+                            viewModel.onEpisodeSelected(episodeNumber)
                         },
                         onDismissRequest = { isEpisodes.value = false }
                     )
@@ -242,14 +242,14 @@ fun EpisodesScreen(
                         onDownloadAppClicked = onClosePlayer,
                         contentId = serialId,
                         playerPool = playerPool,
-                        isSharing = isVisible,
+                        isSharing = isSharing,
                         viewModel = viewModel,
                         serialTitle = serialTitle,
                         context = context,
                         showDownloadAppDialog = true,
                         uiState = rememberUpdatedState(uiState),
                         startWatchSource = sourceScreen,
-                        watchTimeSource = pagerStateSourceScreen,
+                        watchTimeSource = watchTimeSource,
                         onBackClicked = onBackClicked,
                         scope = coroutineScope,
                         showControls = showControls,

@@ -103,7 +103,7 @@ class EpisodesViewModel @Inject constructor(
     // A trailer (episode number 0) in the list shifts the episode indices by one.
     private fun isEpisodeNotAvailable(
         videos: List<EpisodeData>,
-        episodeNumber: Int,
+        index: Int,
         availableEpisodesCount: Int
     ): Boolean {
         // Indices here are list positions. With a trailer and availableEpisodesCount 3, index 3
@@ -111,9 +111,9 @@ class EpisodesViewModel @Inject constructor(
         // EpisodesDialog, which locks episode numbers past availableEpisodesCount.
         val hasTrailer = videos.any { it.episodeNumber == 0 }
         return if (hasTrailer) {
-            episodeNumber >= availableEpisodesCount
+            index >= availableEpisodesCount
         } else {
-            episodeNumber >= availableEpisodesCount
+            index >= availableEpisodesCount
         }
     }
 

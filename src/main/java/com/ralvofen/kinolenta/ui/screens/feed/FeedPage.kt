@@ -26,7 +26,7 @@ fun PagerScope.FeedPage(
     feedData: FeedUiState.Data,
     pagerState: PagerState,
     playerPool: PlayerPool,
-    onContentClicked: (contentId: Int, title: String, isSearch: Boolean) -> Unit,
+    onContentClicked: (contentId: Int, title: String, showEpisodes: Boolean) -> Unit,
     viewModel: FeedViewModel,
     context: Context,
     openSearch: () -> Unit,

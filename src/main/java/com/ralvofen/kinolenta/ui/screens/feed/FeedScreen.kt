@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun FeedScreen(
     viewModel: FeedViewModel = hiltViewModel(),
-    onContentClicked: (id: Int, type: String, episodes: Boolean) -> Unit,
+    onContentClicked: (contentId: Int, title: String, showEpisodes: Boolean) -> Unit,
     openSearch: () -> Unit
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
@@ -246,7 +246,7 @@ internal fun FeedOverlay(
     viewModel: FeedViewModel,
     video: NextTitleData,
     openSearch: () -> Unit,
-    onContentClicked: (contentId: Int, title: String, isSearch: Boolean) -> Unit,
+    onContentClicked: (contentId: Int, title: String, showEpisodes: Boolean) -> Unit,
     scope: CoroutineScope,
     context: Context,
     isPlaying: MutableState<Boolean>,

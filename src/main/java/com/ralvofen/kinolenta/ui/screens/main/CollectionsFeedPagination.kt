@@ -37,7 +37,7 @@ internal class CollectionsFeedPagination(
 
         // Reaching this item requests the next page of the content feed.
         LaunchedEffect(isFirstRecomposition) {
-            val data = contentFeedState as PaginationUiState.Data
+            val data = contentFeedState
             // Skips the request when the feed is exhausted or a page is already loading.
             if (data.canLoadMore && !data.isLoading) {
                 loadNextContentFeedPage()

@@ -316,9 +316,9 @@ fun LazyListScope.ContentFeedSectionContent(
 ) {
     // chunked needs a size of at least 1, so itemsInRow must be positive. The last chunk may be
     // shorter than itemsInRow: 5 items at 3 per row give rows of 3 and 2.
-    val items = contents.chunked(itemsInRow)
-    items(items.size) { index ->
-        val item = items[index]
+    val rows = contents.chunked(itemsInRow)
+    items(rows.size) { index ->
+        val row = rows[index]
         // 8dp side padding plus SpaceBetween spreads the fixed-width 95dp items across the full
         // width. The gap between them grows with leftover space.
         Row(
@@ -331,7 +331,7 @@ fun LazyListScope.ContentFeedSectionContent(
             // Always emits itemsInRow slots, even for a short last row. Because of this,
             // SpaceBetween places its items in the same columns as the full rows above.
             for (i in 0 until itemsInRow) {
-                val content = item.getOrNull(i)
+                val content = row.getOrNull(i)
                 if (content != null) {
                     Column(
                         modifier = Modifier

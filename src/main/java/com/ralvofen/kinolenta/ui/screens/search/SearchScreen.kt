@@ -84,8 +84,8 @@ fun SearchScreen(
         // Keyed only on the model, so every keystroke goes to filterSearch without a new callback
         // being created each time.
         val onQueryChanged = remember(model) {
-            { it: String ->
-                model.filterSearch(it)
+            { query: String ->
+                model.filterSearch(query)
             }
         }
 

@@ -189,7 +189,7 @@ fun Navigation(
             )
         ) { backStackEntry ->
             val collectionId = backStackEntry.arguments?.getInt("collectionId")
-            val titleString = backStackEntry.arguments?.getString("title") ?: ""
+            val encodedTitle = backStackEntry.arguments?.getString("title") ?: ""
             // The BoolType argument has a default of false, so the value comes from the route or
             // falls back to false.
             val isCarousel = backStackEntry.arguments?.getBoolean("is_carousel")!!
@@ -197,9 +197,9 @@ fun Navigation(
             // The title arrives URL-encoded inside the path. For example, "Best%20Films" or
             // "Best+Films" decodes to "Best Films". A malformed "%" sequence makes URLDecoder
             // throw IllegalArgumentException.
-            val titleStr = URLDecoder.decode(titleString, StandardCharsets.UTF_8.name())
+            val decodedTitle = URLDecoder.decode(encodedTitle, StandardCharsets.UTF_8.name())
             CollectionContentScreen(
-                title = titleStr,
+                title = decodedTitle,
                 navController = navController,
                 isCarousel = isCarousel,
                 openEpisode = { contentId, title, source ->

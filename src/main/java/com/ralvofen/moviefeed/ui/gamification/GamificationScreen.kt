@@ -142,7 +142,7 @@ private fun AwardTab(
     days: List<StreakDayData>,
     onClaim: () -> Unit = {},
 ) {
-    val coinPackages = mutableListOf<SubscriptionData>(
+    val subscriptions = mutableListOf<SubscriptionData>(
         SubscriptionData(
             id = "id",
             title = "title",
@@ -252,15 +252,15 @@ private fun AwardTab(
             // The text column is constrained to end above the button, and the button is pinned to
             // the bottom and centred horizontally. As a result the button always sits below the
             // text block.
-            val (awardsButton, rewardAds) = createRefs()
+            val (info, button) = createRefs()
             Column(
                 modifier = Modifier
-                    .constrainAs(awardsButton) {
+                    .constrainAs(info) {
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
                         // Linking the column's bottom to the button's top keeps the column from
                         // overlapping the button.
-                        bottom.linkTo(rewardAds.top)
+                        bottom.linkTo(button.top)
                     },
                 horizontalAlignment = Alignment.Start
             ) {
@@ -306,7 +306,7 @@ private fun AwardTab(
             }
             BrandButton(
                 text = stringResource(R.string.gamification_watch_rewarded_ads),
-                modifier = Modifier.constrainAs(rewardAds) {
+                modifier = Modifier.constrainAs(button) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)

@@ -157,8 +157,8 @@ fun CarouselCollection(
     val state = rememberPagerState(Int.MAX_VALUE / 2 - Int.MAX_VALUE / 2 % items.size) {
         Int.MAX_VALUE
     }
-    // This is recomputed only when currentPage or items.size changes. It maps the virtual page to the item index
-    // that drives the dots.
+    // This is recomputed only when currentPage or items.size changes. It maps the virtual page to
+    // the item index that drives the dots.
     val currentItemIndex = remember(state.currentPage, items.size) {
         state.currentPage % items.size
     }

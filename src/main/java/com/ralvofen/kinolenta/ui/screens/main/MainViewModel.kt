@@ -76,9 +76,6 @@ class MainViewModel @Inject constructor(
                         }
                     }
                 }
-                if (uiState.value !is MainUiState.Search && uiState.value !is MainUiState.Collections) {
-                    _uiState.value = mapPaginationStateToMainState(state)
-                }
             }
         }
         viewModelScope.launch {

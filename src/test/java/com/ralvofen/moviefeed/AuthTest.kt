@@ -2,6 +2,7 @@ package com.ralvofen.moviefeed
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
@@ -18,12 +19,17 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h800dp")
 class AuthTest : AppTest() {
 
-    private fun tapOnAuthScreen(button: String) {
+    /** Opens the auth screen from the profile and returns its [button]. */
+    private fun authScreenButton(button: String): SemanticsNodeInteraction {
         openTab(4)
         awaitText("Log in")
         compose.onNodeWithText("Log in").performClick()
         awaitText(button)
-        compose.onNodeWithText(button).performClick()
+        return compose.onNodeWithText(button)
+    }
+
+    private fun tapOnAuthScreen(button: String) {
+        authScreenButton(button).performClick()
     }
 
     private fun assertSignedIn(provider: String, firstName: String) {
@@ -46,11 +52,7 @@ class AuthTest : AppTest() {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun aShortScreenScrollsToTheVkButtonBelowTheFold() {
-        openTab(4)
-        awaitText("Log in")
-        compose.onNodeWithText("Log in").performClick()
-        awaitText("Sign in with VK ID")
-        compose.onNodeWithText("Sign in with VK ID").assertIsNotDisplayed().performScrollTo().performClick()
+        authScreenButton("Sign in with VK ID").assertIsNotDisplayed().performScrollTo().performClick()
         assertSignedIn("vk", "Alex")
     }
 

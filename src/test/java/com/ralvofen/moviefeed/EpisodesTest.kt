@@ -15,11 +15,14 @@ import androidx.test.espresso.Espresso.pressBack
 import com.ralvofen.kinolenta.ui.screens.episodes.advanceClock
 import com.ralvofen.kinolenta.ui.screens.episodes.playSilence
 import com.ralvofen.kinolenta.ui.screens.episodes.playerOf
+import com.ralvofen.kinolenta.ui.screens.episodes.playerViews
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** A title's episodes from the main tab (EpisodesScreen → EpisodesViewModel, history, settings). */
 @Config(qualifiers = "w360dp-h780dp")
@@ -77,5 +80,20 @@ class EpisodesTest : AppTest() {
         await { compose.onAllNodes(hasText("Хотите узнать, что будет дальше?")).fetchSemanticsNodes().isEmpty() }
         pressBack()
         awaitText("Trending Now")
+    }
+
+    /** A player page that leaves lets go of its view: the player is detached and the window no longer calls the view. */
+    @Test
+    fun leavingTheEpisodesLetsGoOfThePlayerView() {
+        awaitText("Salt and Steel")
+        compose.onRoot().performTouchInput { click(center) }
+        val first = playerOf("/media/3/1.m3u8")
+        val view = playerViews().single { it.player === first }
+        pressBack()
+        awaitText("Trending Now")
+        assertNull(view.player)
+        ShadowLog.clear()
+        compose.activity.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("GeomDbg").map { it.msg })
     }
 }

@@ -24,7 +24,7 @@ private fun logPvLayout(tag: String, pv: PlayerView, l: Int, t: Int, r: Int, b: 
 @Composable
 internal fun EpisodesPlayer(player: ExoPlayer) {
     // Everything is set in factory, which runs once; a different player passed later is bound to
-    // this view in update.
+    // this view in update, and the player is detached when the view is released.
     AndroidView(
         factory = { ctx ->
             PlayerView(ctx).apply {
@@ -54,15 +54,20 @@ internal fun EpisodesPlayer(player: ExoPlayer) {
                 }
 
                 // Fires on every layout pass of the whole view tree, logging the sizes of all
-                // three views each time.
-                viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                // three views each time. It is registered only while this view is in the window.
+                val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         Log.d("GeomDbg", "GL: PV=${this@apply.width}x${this@apply.height} CF=${cf?.width}x${cf?.height} SV=${sv?.width}x${sv?.height}")
                     }
+                }
+                addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+                    override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
                 })
             }
         },
         update = { it.player = player },
+        onRelease = { it.player = null },
         modifier = Modifier.fillMaxSize()
     )
 }

@@ -17,11 +17,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
+/** The PlayerViews in the window, from [v] down. */
+internal fun AppTest.playerViews(v: View = compose.activity.window.decorView): List<PlayerView> =
+    if (v is PlayerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { playerViews(g.getChildAt(it)) } }.orEmpty()
+
 /** Waits until the page on screen plays [stream] (its PlayerView shows the pooled player of that media item). */
 internal fun AppTest.playerOf(stream: String): ExoPlayer {
-    fun views(v: View): List<PlayerView> =
-        if (v is PlayerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
-    fun current() = views(compose.activity.window.decorView).mapNotNull { it.player as? ExoPlayer }.singleOrNull { it.playWhenReady }
+    fun current() = playerViews().mapNotNull { it.player as? ExoPlayer }.singleOrNull { it.playWhenReady }
         ?.takeIf { it.currentMediaItem?.localConfiguration?.uri.toString().endsWith(stream) }
     await { current() != null }
     return current()!!

@@ -209,6 +209,7 @@ fun EpisodesScreen(
           modifier = Modifier.fillMaxSize()
         ) { page ->
           EpisodesPageContent(
+            page,
             uiState,
             pagerState,
             pool,

@@ -3,6 +3,8 @@ package com.ralvofen.moviefeed
 import android.content.Context
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.exoplayer2.ui.PlayerView
 import com.ralvofen.stubs.backend.StubBackend
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -73,6 +76,11 @@ abstract class AppTest {
     fun openTab(index: Int) {
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[index].performClick()
     }
+
+    /** The PlayerViews in the window, from [v] down. */
+    fun playerViews(v: View = compose.activity.window.decorView): List<PlayerView> =
+        if (v is PlayerView) listOf(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { playerViews(g.getChildAt(it)) } }.orEmpty()
 
     /** The token that the app keeps (AuthLocalSource). */
     fun storedToken(): String? = compose.activity.getSharedPreferences("empty_token_storage", 0)

@@ -15,7 +15,6 @@ import androidx.test.espresso.Espresso.pressBack
 import com.ralvofen.kinolenta.ui.screens.episodes.advanceClock
 import com.ralvofen.kinolenta.ui.screens.episodes.playSilence
 import com.ralvofen.kinolenta.ui.screens.episodes.playerOf
-import com.ralvofen.kinolenta.ui.screens.episodes.playerViews
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

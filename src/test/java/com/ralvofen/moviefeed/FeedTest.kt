@@ -1,7 +1,5 @@
 package com.ralvofen.moviefeed
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -13,7 +11,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import coil.compose.AsyncImagePainter
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ui.PlayerView
 import com.ralvofen.kinolenta.R
 import com.ralvofen.kinolenta.ui.screens.episodes.playSilence
 import org.junit.Assert.assertEquals
@@ -54,10 +51,6 @@ abstract class FeedAppTest : AppTest() {
         openTab(1)
         awaitText("Watch now")
     }
-
-    fun playerViews(v: View = compose.activity.window.decorView): List<PlayerView> =
-        if (v is PlayerView) listOf(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { playerViews(g.getChildAt(it)) } }.orEmpty()
 
     /** The player of the feed page on screen. */
     fun feedPlayer(): ExoPlayer = playerViews().single().player as ExoPlayer

@@ -1,7 +1,5 @@
 package com.ralvofen.kinolenta.ui.screens.episodes
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
@@ -9,17 +7,12 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.SilenceMediaSource
-import com.google.android.exoplayer2.ui.PlayerView
 import com.ralvofen.moviefeed.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
-
-/** The PlayerViews in the window, from [v] down. */
-internal fun AppTest.playerViews(v: View = compose.activity.window.decorView): List<PlayerView> =
-    if (v is PlayerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { playerViews(g.getChildAt(it)) } }.orEmpty()
 
 /** Waits until the page on screen plays [stream] (its PlayerView shows the pooled player of that media item). */
 internal fun AppTest.playerOf(stream: String): ExoPlayer {
